@@ -1,0 +1,17 @@
+package com.android.apps.repository.api;
+
+import java.util.List;
+
+import kotlin.e.b.l;
+
+/**
+ * One page of PlaylistItem results plus the token for the following page.
+ */
+public final class PlaylistItemResponse extends Response<PlaylistItem> {
+
+    public PlaylistItemResponse(List<PlaylistItem> items, String nextPageToken) {
+        super(items, nextPageToken);
+        l.b(items, "items");
+        l.b(nextPageToken, "nextPageToken");
+    }
+}

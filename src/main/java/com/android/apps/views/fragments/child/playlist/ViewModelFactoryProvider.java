@@ -1,0 +1,24 @@
+package com.android.apps.views.fragments.child.playlist;
+
+import com.android.apps.repository.api.ApiRepository;
+
+import kotlin.e.a.a_2;
+
+// Builds the factory that creates the video list view model.
+final class ViewModelFactoryProvider extends kotlin.e.b.m<VideoListViewModel.Factory> implements a_2<VideoListViewModel.Factory> {
+    /**
+     * Holds no state, so one shared instance serves every fragment.
+     */
+    public static final ViewModelFactoryProvider INSTANCE = new ViewModelFactoryProvider();
+
+    @Override // kotlin.e.a.a_2
+    public final VideoListViewModel.Factory invoke() {
+        // Each call builds a new factory around the repository from
+        // ApiRepository.Companion.getInstance().
+        return new VideoListViewModel.Factory(ApiRepository.Companion.getInstance());
+    }
+
+    ViewModelFactoryProvider() {
+        super(0);
+    }
+}
