@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import flowerapps.free.music.R;
+import com.android.apps.R;
 
 /**
  * Each bit in mDirtyFlags marks one changed input. executeBindings copies and clears the bits

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import flowerapps.free.music.R;
+import com.android.apps.R;
 
 /**
  * Binds the search layout to a SearchFragmentViewModel. Each bit of mDirtyFlags marks one changed

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import flowerapps.free.music.R;
+import com.android.apps.R;
 
 /**
  * Same pattern as the search binding with only the state LiveData. The flags are 0x1 for state,

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import flowerapps.free.music.R;
+import com.android.apps.R;
 
 /**
  * The flags are 0x1 for title, 0x2 for defaultRes, 0x4 for placeholder, 0x8 for thumbnail and 0x10

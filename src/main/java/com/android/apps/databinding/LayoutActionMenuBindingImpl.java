@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.apps.components.binding.BindingKt;
 
-import flowerapps.free.music.R;
+import com.android.apps.R;
 
 /**
  * Binds the thumbnail and both text lines into privately held views. The list is only exposed and

@@ -4,13 +4,13 @@ import com.android.apps.content.song.Song;
 import com.android.apps.repository.api.Thumbnail;
 import com.android.apps.repository.api.Video;
 
-import kotlin.e.b.l;
-import kotlin.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m(d1 = "\0\f\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\n\u0010\0\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0003", d2 = {"toSong", "Lcom/android/apps/content/song/Song;", "Lcom/android/apps/repository/api/Video;", "app_release"}, mv = {1, 1, 16})
+@Metadata(d1 = "\0\f\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\n\u0010\0\u001a\u00020\u0001*\u00020\u0002\u00a8\u0006\u0003", d2 = {"toSong", "Lcom/android/apps/content/song/Song;", "Lcom/android/apps/repository/api/Video;", "app_release"}, mv = {1, 1, 16})
 public final class VideoExtensionsKt {
     public static final Song toSong(Video $this$toSong) {
-        l.b($this$toSong, "$this$toSong");
+        Intrinsics.checkNotNullParameter($this$toSong, "$this$toSong");
         String id = $this$toSong.getId();
         String title = $this$toSong.getSnippet().getTitle();
         String channelTitle = $this$toSong.getSnippet().getChannelTitle();

@@ -2,18 +2,18 @@ package com.android.apps.realm.model;
 
 import com.android.apps.realm.Realm_ExtensionsKt;
 
-import io.realm.O;
-import io.realm.aa;
-import io.realm.internal.s;
+import io.realm.RealmObject;
+import io.realm.com_android_apps_realm_model_RealmPlaybackStateRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.NoSuchElementException;
 
-import kotlin.e.b.l;
-import kotlin.m;
-import kotlin.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-@m(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0016\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010$\u001a\u00020%J\u0006\u0010\u0016\u001a\u00020&J\u0006\u0010'\u001a\u00020&J6\u0010(\u001a\u00020)2\u0006\u0010\u000f\u001a\u00020\u00042\u0006\u0010!\u001a\u00020\u00042\u0006\u0010\u0018\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\n2\u0006\u0010\u001b\u001a\u00020\u0004J\u000e\u0010*\u001a\u00020)2\u0006\u0010\u0012\u001a\u00020%J\u000e\u0010+\u001a\u00020)2\u0006\u0010\u0015\u001a\u00020&J\u000e\u0010,\u001a\u00020)2\u0006\u0010\u001e\u001a\u00020\nR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR\u001a\u0010\u0015\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\f\"\u0004\b\u0017\u0010\u000eR\u001a\u0010\u0018\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001a\u0010\u001b\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0006\"\u0004\b\u001d\u0010\bR\u001a\u0010\u001e\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\f\"\u0004\b \u0010\u000eR\u001a\u0010!\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0006\"\u0004\b#\u0010\b\u00a8\u0006-", d2 = {"Lcom/android/apps/realm/model/RealmPlaybackState;", "Lio/realm/RealmObject;", "()V", "channelId", "", "getChannelId", "()Ljava/lang/String;", "setChannelId", "(Ljava/lang/String;)V", "duration", "", "getDuration", "()I", "setDuration", "(I)V", "id", "getId", "setId", "playbackState", "getPlaybackState", "setPlaybackState", "repeatMode", "getRepeatMode", "setRepeatMode", "subtitle", "getSubtitle", "setSubtitle", "thumbnailUrl", "getThumbnailUrl", "setThumbnailUrl", "timing", "getTiming", "setTiming", "title", "getTitle", "setTitle", "getPlaybackStateValue", "Lcom/android/apps/realm/model/PlaybackState;", "Lcom/android/apps/realm/model/RepeatMode;", "getRepeatModeValue", "updatePlaybackInfo", "", "updatePlaybackState", "updateRepeatMode", "updateTiming", "app_release"}, mv = {1, 1, 16})
-public class RealmPlaybackState extends O implements aa {
+@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0016\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010$\u001a\u00020%J\u0006\u0010\u0016\u001a\u00020&J\u0006\u0010'\u001a\u00020&J6\u0010(\u001a\u00020)2\u0006\u0010\u000f\u001a\u00020\u00042\u0006\u0010!\u001a\u00020\u00042\u0006\u0010\u0018\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\n2\u0006\u0010\u001b\u001a\u00020\u0004J\u000e\u0010*\u001a\u00020)2\u0006\u0010\u0012\u001a\u00020%J\u000e\u0010+\u001a\u00020)2\u0006\u0010\u0015\u001a\u00020&J\u000e\u0010,\u001a\u00020)2\u0006\u0010\u001e\u001a\u00020\nR\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR\u001a\u0010\u0015\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\f\"\u0004\b\u0017\u0010\u000eR\u001a\u0010\u0018\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001a\u0010\u001b\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0006\"\u0004\b\u001d\u0010\bR\u001a\u0010\u001e\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\f\"\u0004\b \u0010\u000eR\u001a\u0010!\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0006\"\u0004\b#\u0010\b\u00a8\u0006-", d2 = {"Lcom/android/apps/realm/model/RealmPlaybackState;", "Lio/realm/RealmObject;", "()V", "channelId", "", "getChannelId", "()Ljava/lang/String;", "setChannelId", "(Ljava/lang/String;)V", "duration", "", "getDuration", "()I", "setDuration", "(I)V", "id", "getId", "setId", "playbackState", "getPlaybackState", "setPlaybackState", "repeatMode", "getRepeatMode", "setRepeatMode", "subtitle", "getSubtitle", "setSubtitle", "thumbnailUrl", "getThumbnailUrl", "setThumbnailUrl", "timing", "getTiming", "setTiming", "title", "getTitle", "setTitle", "getPlaybackStateValue", "Lcom/android/apps/realm/model/PlaybackState;", "Lcom/android/apps/realm/model/RepeatMode;", "getRepeatModeValue", "updatePlaybackInfo", "", "updatePlaybackState", "updateRepeatMode", "updateTiming", "app_release"}, mv = {1, 1, 16})
+public class RealmPlaybackState extends RealmObject implements com_android_apps_realm_model_RealmPlaybackStateRealmProxyInterface {
     private String channelId;
     private int duration;
     private String id;
@@ -25,8 +25,8 @@ public class RealmPlaybackState extends O implements aa {
     private String title;
 
     public RealmPlaybackState() {
-        if (this instanceof s) {
-            ((s) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id("");
         realmSet$title("");
@@ -94,7 +94,7 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void setChannelId(String value) {
-        l.b(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$channelId(value);
     }
 
@@ -103,7 +103,7 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void setId(String value) {
-        l.b(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$id(value);
     }
 
@@ -116,12 +116,12 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void setSubtitle(String value) {
-        l.b(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$subtitle(value);
     }
 
     public final void setThumbnailUrl(String value) {
-        l.b(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$thumbnailUrl(value);
     }
 
@@ -130,30 +130,30 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void setTitle(String value) {
-        l.b(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$title(value);
     }
 
     public final void updatePlaybackInfo(String id, String title, String subtitle, String channelId, int duration, String thumbnailUrl) {
-        l.b(id, "id");
-        l.b(title, "title");
-        l.b(subtitle, "subtitle");
-        l.b(channelId, "channelId");
-        l.b(thumbnailUrl, "thumbnailUrl");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
         // Stores the new track and restarts its timing.
-        final class UpdatePlaybackInfo extends kotlin.e.b.m implements kotlin.e.a.l {
+        final class UpdatePlaybackInfo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             UpdatePlaybackInfo() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((io.realm.E) o);
-                return w.a;
+                invoke((io.realm.Realm) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(io.realm.E it) {
-                l.b(it, "it");
+            public final void invoke(io.realm.Realm it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RealmPlaybackState.this.setId(id);
                 RealmPlaybackState.this.setTitle(title);
                 RealmPlaybackState.this.setSubtitle(subtitle);
@@ -167,20 +167,20 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void updatePlaybackState(PlaybackState playbackState) {
-        l.b(playbackState, "playbackState");
-        final class UpdatePlaybackState extends kotlin.e.b.m implements kotlin.e.a.l {
+        Intrinsics.checkNotNullParameter(playbackState, "playbackState");
+        final class UpdatePlaybackState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             UpdatePlaybackState() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((io.realm.E) o);
-                return w.a;
+                invoke((io.realm.Realm) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(io.realm.E it) {
-                l.b(it, "it");
+            public final void invoke(io.realm.Realm it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RealmPlaybackState.this.setPlaybackState(playbackState.ordinal());
             }
         }
@@ -188,20 +188,20 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void updateRepeatMode(RepeatMode repeatMode) {
-        l.b(repeatMode, "repeatMode");
-        final class UpdateRepeatMode extends kotlin.e.b.m implements kotlin.e.a.l {
+        Intrinsics.checkNotNullParameter(repeatMode, "repeatMode");
+        final class UpdateRepeatMode extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             UpdateRepeatMode() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((io.realm.E) o);
-                return w.a;
+                invoke((io.realm.Realm) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(io.realm.E it) {
-                l.b(it, "it");
+            public final void invoke(io.realm.Realm it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RealmPlaybackState.this.setRepeatMode(repeatMode.ordinal());
             }
         }
@@ -209,19 +209,19 @@ public class RealmPlaybackState extends O implements aa {
     }
 
     public final void updateTiming(int timing) {
-        final class UpdateTiming extends kotlin.e.b.m implements kotlin.e.a.l {
+        final class UpdateTiming extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             UpdateTiming() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((io.realm.E) o);
-                return w.a;
+                invoke((io.realm.Realm) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(io.realm.E it) {
-                l.b(it, "it");
+            public final void invoke(io.realm.Realm it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RealmPlaybackState.this.setTiming(timing);
             }
         }

@@ -1,13 +1,18 @@
 package com.android.apps.repository.api
 
-import b.a.a.a.a_2
-import c.a.c_2
-import c.a.g.b_2
 import com.android.apps.extensions.subscribeOnIO
+import com.android.apps.utils.prefs.Preferences
+import com.android.apps.utils.prefs.PreferencesExtensionsKt
 import com.crashlytics.android.Crashlytics
+import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.FuelError
-import com.github.kittinunf.fuel.core.L
+import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.gson.responseObject
+import com.github.kittinunf.fuel.httpPost
+import com.github.kittinunf.result.Result
+import com.google.gson.Gson
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class ApiRepository {
@@ -17,6 +22,12 @@ class ApiRepository {
         private const val API_URL = "https://tracks-backend.example"
         private const val POST_API_URL = "https://events-backend.example"
         private const val JAMENDO_API_URL = "https://api.jamendo.com/v3.0/tracks/"
+        // The hosts are settings of the default Preferences, these constants their defaults.
+        internal val apiUrl get() = setting("api_url", API_URL)
+        internal val postApiUrl get() = setting("post_api_url", POST_API_URL)
+        internal val jamendoApiUrl get() = setting("jamendo_api_url", JAMENDO_API_URL)
+        private fun setting(key: String, default: String): String =
+                PreferencesExtensionsKt.get(Preferences.INSTANCE.default, key, default)
         /**
          * The second null check inside the lock stops two threads that both saw null from each
          * building an instance.
@@ -36,14 +47,14 @@ class ApiRepository {
         private var cached: ApiRepository? = null
     }
 
-    fun getQuerySuggestion(query: String) = c_2.a(QuerySuggestionCallable(query)).b(b_2.b()).c(QuerySuggestionMapper)
+    fun getQuerySuggestion(query: String) = Single.fromCallable(QuerySuggestionCallable(query)).subscribeOn(Schedulers.io()).map(QuerySuggestionMapper)
 
     /**
      * Empty q or channelId is left out of the query, so the "" defaults mean no filter. For
      * example, channelId = "X" alone sends part, type, maxResults and channelId.
      */
-    fun getSearchResults(q: String = "", channelId: String = ""): c_2<VideosResponse> {
-        return c_2.a(Callable<SearchResponse> {
+    fun getSearchResults(q: String = "", channelId: String = ""): Single<VideosResponse> {
+        return Single.fromCallable(Callable<SearchResponse> {
             val params = mutableListOf(
                     "part" to "snippet",
                     "type" to "video",
@@ -59,14 +70,14 @@ class ApiRepository {
             callApi("search", *params.toTypedArray(), defaultValue = SearchResponse(emptyList()))
         })
                 .subscribeOnIO()
-                .a(SearchResultsFilter)
-                .c(SearchResultsMapper)
-                .c(SearchResultsIds)
-                .d { ids -> getVideos(ids, maxResult = 50) }
+                .compose(SearchResultsFilter)
+                .map(SearchResultsMapper)
+                .map(SearchResultsIds)
+                .flatMap { ids -> getVideos(ids, maxResult = 50) }
     }
 
     fun getVideos(id: String, attachedPageToken: String? = "", maxResult: Int = 50) =
-            c_2.a(Callable<VideosResponse> {
+            Single.fromCallable(Callable<VideosResponse> {
                 callApi("videos",
                         "part" to "snippet,contentDetails",
                         "maxResults" to maxResult,
@@ -74,15 +85,15 @@ class ApiRepository {
                         defaultValue = VideosResponse(emptyList(), ""))
             })
                     .subscribeOnIO()
-                    .a(VideosFilter(attachedPageToken))
+                    .compose(VideosFilter(attachedPageToken))
 
     /**
      * Channel videos are a search limited to channelId with no query text.
      */
     fun getChannelVideos(channelId: String) = getSearchResults(channelId = channelId)
 
-    fun getChannelPlaylist(channelId: String, pageToken: String = "", force: Int = 0): c_2<PlaylistResponse> {
-        return c_2.a(Callable<PlaylistResponse> {
+    fun getChannelPlaylist(channelId: String, pageToken: String = "", force: Int = 0): Single<PlaylistResponse> {
+        return Single.fromCallable(Callable<PlaylistResponse> {
             callApi("playlists",
                     "part" to "snippet",
                     "channelId" to channelId,
@@ -92,24 +103,24 @@ class ApiRepository {
                     defaultValue = PlaylistResponse(emptyList(), "")
             )
         })
-                .b(b_2.b())
-                .a(ChannelPlaylistFilter)
+                .subscribeOn(Schedulers.io())
+                .compose(ChannelPlaylistFilter)
     }
 
-    fun getPlaylistsDetails(ids: Array<String>, force: Int = 0): c_2<PlaylistResponse> {
-        return c_2.a(Callable<PlaylistResponse> {
+    fun getPlaylistsDetails(ids: Array<String>, force: Int = 0): Single<PlaylistResponse> {
+        return Single.fromCallable(Callable<PlaylistResponse> {
             callApi("playlists",
                     "part" to "snippet",
                     "id" to ids.joinToString(","),
                     "force" to force,
                     defaultValue = PlaylistResponse(emptyList(), ""))
         })
-                .b(b_2.b())
-                .a(PlaylistsDetailsFilter)
+                .subscribeOn(Schedulers.io())
+                .compose(PlaylistsDetailsFilter)
     }
 
-    fun getPlaylistVideos(playlistId: String, pageToken: String = "", force: Int = 0): c_2<VideosResponse> {
-        return c_2.a(Callable<PlaylistItemResponse> {
+    fun getPlaylistVideos(playlistId: String, pageToken: String = "", force: Int = 0): Single<VideosResponse> {
+        return Single.fromCallable(Callable<PlaylistItemResponse> {
             callApi("playlistItems",
                     "part" to "snippet",
                     "playlistId" to playlistId,
@@ -119,9 +130,9 @@ class ApiRepository {
                     defaultValue = PlaylistItemResponse(emptyList(), "")
             )
         })
-                .b(b_2.b())
-                .a(PlaylistItemsFilter)
-                .d { response: PlaylistItemResponse ->
+                .subscribeOn(Schedulers.io())
+                .compose(PlaylistItemsFilter)
+                .flatMap { response: PlaylistItemResponse ->
                     val ids = response.items
                             .filter { item -> item.snippet.resourceId.videoId != null }
                             .joinToString(",", transform = PlaylistItemIds)
@@ -132,36 +143,36 @@ class ApiRepository {
                 }
     }
 
-    fun getLyrics(id: String) = c_2.a(LyricsCallable(id)).subscribeOnIO()
+    fun getLyrics(id: String) = Single.fromCallable(LyricsCallable(id)).subscribeOnIO()
 
 
     fun pushPlayEvent(id: String, title: String, thumbnail: String, countryCode: String) {
         // The type is always "recent_playing", and the video id is sent as "content".
-        b.a.a.a.b_2.b("${POST_API_URL}/events", listOf(
+        "${postApiUrl}/events".httpPost(listOf(
                         "title" to title,
                         "content" to id,
                         "image" to thumbnail,
                         "type" to "recent_playing",
                         "code" to countryCode))
-                .a(PushPlayEventCallback)
+                .response(PushPlayEventCallback)
     }
 
     fun searchJamendo(q: String, clientPublic: String) =
-            c_2.a(JamendoSearchCallable(clientPublic, q)).b(b_2.b())
+            Single.fromCallable(JamendoSearchCallable(clientPublic, q)).subscribeOn(Schedulers.io())
 
     // Failed requests are reported and answered with defaultValue.
     private inline fun <reified T : Any> callApi(api: String, vararg parameters: Pair<String, Any>, defaultValue: T): T {
-        // "api" goes first and names the endpoint. Every call hits API_URL, and only this
+        // "api" goes first and names the endpoint. Every call hits the api_url setting, and only this
         // parameter tells them apart.
         val params = arrayListOf<Pair<String, Any>>("api" to api)
         params.addAll(parameters)
-        val request: L = a_2.b.a(API_URL, params)
+        val request: Request = Fuel.get(apiUrl, params)
         // Fuel returns a (request, response, result) triple, and only the result decides between
         // the value and defaultValue.
-        return when (val result = request.responseObject<T>(com.google.gson.p()).third) {
-            is com.github.kittinunf.result.a_2.c_2 -> result.a()
-            is com.github.kittinunf.result.a_2.b_2 -> {
-                val error: FuelError = result.a()
+        return when (val result = request.responseObject<T>(Gson()).third) {
+            is Result.Success -> result.value
+            is Result.Failure -> {
+                val error: FuelError = result.error
                 error.printStackTrace()
                 Crashlytics.logException(error)
                 defaultValue

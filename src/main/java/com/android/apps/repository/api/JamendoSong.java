@@ -1,9 +1,9 @@
 package com.android.apps.repository.api;
 
 import com.android.apps.content.song.Song;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Song whose title, subtitle and thumbnail getters read the fields below, not the values held by
@@ -11,18 +11,18 @@ import kotlin.e.b.l;
  */
 public final class JamendoSong extends Song {
 
-    @c_2("name")
+    @SerializedName("name")
     private final String title;
 
-    @c_2("artist_name")
+    @SerializedName("artist_name")
     private final String subtitle;
 
-    @c_2("image")
+    @SerializedName("image")
     private final String thumbnail;
 
     private final String audio;
 
-    @c_2("audiodownload")
+    @SerializedName("audiodownload")
     private final String audioDownload;
 
     @Override
@@ -61,12 +61,12 @@ public final class JamendoSong extends Song {
 
     public JamendoSong(String id, String title, String subtitle, int duration, String thumbnail, String audio, String audioDownload) {
         super(id, title, subtitle, "", duration * 1000, thumbnail);
-        l.b(id, "id");
-        l.b(title, "title");
-        l.b(subtitle, "subtitle");
-        l.b(thumbnail, "thumbnail");
-        l.b(audio, "audio");
-        l.b(audioDownload, "audioDownload");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(audio, "audio");
+        Intrinsics.checkNotNullParameter(audioDownload, "audioDownload");
         // The getters return these fields, so they are set here even though the same values also
         // went to super.
         this.title = title;

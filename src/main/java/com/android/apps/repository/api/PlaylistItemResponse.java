@@ -2,7 +2,7 @@ package com.android.apps.repository.api;
 
 import java.util.List;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of PlaylistItem results plus the token for the following page.
@@ -11,7 +11,7 @@ public final class PlaylistItemResponse extends Response<PlaylistItem> {
 
     public PlaylistItemResponse(List<PlaylistItem> items, String nextPageToken) {
         super(items, nextPageToken);
-        l.b(items, "items");
-        l.b(nextPageToken, "nextPageToken");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(nextPageToken, "nextPageToken");
     }
 }

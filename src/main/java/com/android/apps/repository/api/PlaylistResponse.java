@@ -2,7 +2,7 @@ package com.android.apps.repository.api;
 
 import java.util.List;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of Playlist results plus the token for the following page.
@@ -11,7 +11,7 @@ public final class PlaylistResponse extends Response<Playlist> {
 
     public PlaylistResponse(List<Playlist> items, String nextPageToken) {
         super(items, nextPageToken);
-        l.b(items, "items");
-        l.b(nextPageToken, "nextPageToken");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(nextPageToken, "nextPageToken");
     }
 }

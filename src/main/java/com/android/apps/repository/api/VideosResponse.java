@@ -2,7 +2,7 @@ package com.android.apps.repository.api;
 
 import java.util.List;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of Video results plus the token for the following page.
@@ -10,7 +10,7 @@ import kotlin.e.b.l;
 public final class VideosResponse extends Response<Video> {
     public VideosResponse(List<Video> items, String nextPageToken) {
         super(items, nextPageToken);
-        l.b(items, "items");
-        l.b(nextPageToken, "nextPageToken");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(nextPageToken, "nextPageToken");
     }
 }

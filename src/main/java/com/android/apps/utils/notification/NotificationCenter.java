@@ -2,32 +2,32 @@ package com.android.apps.utils.notification;
 
 import android.util.SparseArray;
 
-import c.a.b.b_2;
-import c.a.c.d_2;
-import c.a.h.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-import kotlin.e.a.l;
-import kotlin.e.b.g;
-import kotlin.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 public final class NotificationCenter {
 
     /**
      * One emitter per int key, shared by every target added under that key.
      */
-    private final SparseArray<a_2<?>> observers = new SparseArray<>();
+    private final SparseArray<PublishSubject<?>> observers = new SparseArray<>();
 
-    public final <T> b_2 add(int key, l<? super T, w> target) {
-        kotlin.e.b.l.b(target, "target");
-        a_2<?> emitter = this.observers.get(key);
+    public final <T> Disposable add(int key, Function1<? super T, Unit> target) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
+        PublishSubject<?> emitter = this.observers.get(key);
         // A key's emitter exists only after its first add, so earlier notify calls reach nobody.
         if (emitter == null) {
-            emitter = a_2.f();
-            kotlin.e.b.l.a(emitter, "PublishSubject.create<T>\u2026 observers.put(key, it) }");
+            emitter = PublishSubject.create();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emitter, "PublishSubject.create<T>\u2026 observers.put(key, it) }");
             this.observers.put(key, emitter);
         }
 
-        b_2 disposable = emitter.b(new d_2<Object>() {
+        Disposable disposable = emitter.subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 // Unchecked cast: only the key ties notify's value type to T, so a mismatch is not
@@ -35,16 +35,16 @@ public final class NotificationCenter {
                 target.invoke((T) it);
             }
         });
-        kotlin.e.b.l.a(disposable, "emitter.subscribe { target.invoke(it as T) }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "emitter.subscribe { target.invoke(it as T) }");
         return disposable;
     }
 
     public final <T> void notify(int key, T value) {
         Object observer = this.observers.get(key);
-        a_2 emitter = observer instanceof a_2 ? (a_2) observer : null;
+        PublishSubject emitter = observer instanceof PublishSubject ? (PublishSubject) observer : null;
         // A key with no emitter drops the value.
         if (emitter != null) {
-            emitter.a(value);
+            emitter.onNext(value);
         }
     }
 
@@ -56,7 +56,7 @@ public final class NotificationCenter {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

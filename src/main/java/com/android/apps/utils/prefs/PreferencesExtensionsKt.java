@@ -7,10 +7,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import kotlin.e.b.l;
-import kotlin.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m(
+@Metadata(
    d1 = {"\u0000&\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u0000\n\u0002\b\u0002\u001a\n\u0010\u0002\u001a\u00020\u0001*\u00020\u0003\u001a%\u0010\u0004\u001a\u0002H\u0005\"\u0004\b\u0000\u0010\u0005*\u00020\u00012\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u0002H\u0005¢\u0006\u0002\u0010\t\u001a\u0012\u0010\n\u001a\u00020\u0001*\u00020\u00032\u0006\u0010\u000b\u001a\u00020\u0007\u001a\u001a\u0010\f\u001a\u00020\r*\u00020\u00012\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\u000e\u001a\u00020\u000f\u001a\u0012\u0010\u0010\u001a\u00020\r*\u00020\u00012\u0006\u0010\u0006\u001a\u00020\u0007\"\u0010\u0010\u0000\u001a\u0004\u0018\u00010\u0001X\u0082\u000e¢\u0006\u0002\n\u0000¨\u0006\u0011"},
    d2 = {"prefsDefault", "Landroid/content/SharedPreferences;", "defaultPrefs", "Landroid/content/Context;", "get", "T", "key", "", "default", "(Landroid/content/SharedPreferences;Ljava/lang/String;Ljava/lang/Object;)Ljava/lang/Object;", "prefs", "name", "put", "", "value", "", "remove", "app_release"},
    mv = {1, 1, 16}
@@ -19,21 +19,21 @@ public final class PreferencesExtensionsKt {
    static SharedPreferences prefsDefault;
 
    public static final SharedPreferences defaultPrefs(Context $this$defaultPrefs) {
-      l.b($this$defaultPrefs, "$this$defaultPrefs");
+      Intrinsics.checkNotNullParameter($this$defaultPrefs, "$this$defaultPrefs");
       return prefs($this$defaultPrefs, "default");
    }
 
    public static final SharedPreferences prefs(Context $this$prefs, String name) {
-      l.b($this$prefs, "$this$prefs");
-      l.b(name, "name");
+      Intrinsics.checkNotNullParameter($this$prefs, "$this$prefs");
+      Intrinsics.checkNotNullParameter(name, "name");
       SharedPreferences sharedPreferences = $this$prefs.getSharedPreferences(name, 0);
-      l.a(sharedPreferences, "getSharedPreferences(name, MODE_PRIVATE)");
+      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(name, MODE_PRIVATE)");
       return sharedPreferences;
    }
 
    public static final <T> T get(SharedPreferences $this$get, String key, T defaultValue) {
-      l.b($this$get, "$this$get");
-      l.b(key, "key");
+      Intrinsics.checkNotNullParameter($this$get, "$this$get");
+      Intrinsics.checkNotNullParameter(key, "key");
       Object stored = $this$get.getAll().get(key);
       if(!(stored instanceof Object)) {
          stored = null;
@@ -47,9 +47,9 @@ public final class PreferencesExtensionsKt {
    }
 
    public static final void put(SharedPreferences $this$put, String key, Object value) {
-      l.b($this$put, "$this$put");
-      l.b(key, "key");
-      l.b(value, "value");
+      Intrinsics.checkNotNullParameter($this$put, "$this$put");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       SharedPreferences.Editor editor = $this$put.edit();
       if(value instanceof Integer) {
          editor.putInt(key, ((Number)value).intValue());
@@ -84,8 +84,8 @@ public final class PreferencesExtensionsKt {
    }
 
    public static final void remove(SharedPreferences $this$remove, String key) {
-      l.b($this$remove, "$this$remove");
-      l.b(key, "key");
+      Intrinsics.checkNotNullParameter($this$remove, "$this$remove");
+      Intrinsics.checkNotNullParameter(key, "key");
       $this$remove.edit().remove(key).apply();
    }
 }

@@ -22,17 +22,17 @@ import com.android.apps.realm.model.RealmQueue;
 import com.android.apps.realm.model.RealmSong;
 import com.android.apps.services.music.MusicStreamingServices;
 
-import io.realm.A;
-import io.realm.K;
-import io.realm.P;
-import io.realm.y;
-import io.realm.z;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmObjectChangeListener;
+import io.realm.ObjectChangeSet;
+import io.realm.OrderedCollectionChangeSet;
 
-import kotlin.e.b.l;
-import kotlin.m;
-import kotlin.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.TuplesKt;
 
-@m(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00030\u00020\u00012\b\u0012\u0004\u0012\u00020\u00050\u00042\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u00062\u00020\tB\r\u0012\u0006\u0010\n\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u000bJ\b\u0010\u0012\u001a\u00020\rH\u0016J\u0010\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u001e\u0010\u0017\u001a\u00020\u00142\f\u0010\u0018\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010\u0019\u001a\u00020\rH\u0016J\u001a\u0010\u001a\u001a\u00020\u00142\u0006\u0010\u001b\u001a\u00020\u00052\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u001e\u0010\u001a\u001a\u00020\u00142\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u001c\u001a\u00020\u001eH\u0016J\u001e\u0010\u001f\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\rH\u0016J\u0010\u0010#\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0018\u0010$\u001a\u00020\u00142\u0006\u0010%\u001a\u00020\r2\u0006\u0010&\u001a\u00020\rH\u0016J\u0018\u0010'\u001a\u00020\u00142\u0006\u0010(\u001a\u00020\r2\u0006\u0010)\u001a\u00020\rH\u0016R\u000e\u0010\f\u001a\u00020\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006*",
+@Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00030\u00020\u00012\b\u0012\u0004\u0012\u00020\u00050\u00042\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u00062\u00020\tB\r\u0012\u0006\u0010\n\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u000bJ\b\u0010\u0012\u001a\u00020\rH\u0016J\u0010\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u001e\u0010\u0017\u001a\u00020\u00142\f\u0010\u0018\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010\u0019\u001a\u00020\rH\u0016J\u001a\u0010\u001a\u001a\u00020\u00142\u0006\u0010\u001b\u001a\u00020\u00052\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u001e\u0010\u001a\u001a\u00020\u00142\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u001c\u001a\u00020\u001eH\u0016J\u001e\u0010\u001f\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022\u0006\u0010 \u001a\u00020!2\u0006\u0010\"\u001a\u00020\rH\u0016J\u0010\u0010#\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0018\u0010$\u001a\u00020\u00142\u0006\u0010%\u001a\u00020\r2\u0006\u0010&\u001a\u00020\rH\u0016J\u0018\u0010'\u001a\u00020\u00142\u0006\u0010(\u001a\u00020\r2\u0006\u0010)\u001a\u00020\rH\u0016R\u000e\u0010\f\u001a\u00020\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006*",
         d2 = {"Lcom/android/apps/components/recyclerview/adapter/RealmQueueAdapter;",
                 "Landroidx/recyclerview/widget/RecyclerView$Adapter;",
                 "Lcom/android/apps/components/recyclerview/viewholder/DataBindingViewHolder;",
@@ -49,7 +49,7 @@ import kotlin.u;
                 "fromPosition", "toPosition", "app_release"}, mv = {1, 1, 16})
 public final class RealmQueueAdapter
         extends androidx.recyclerview.widget.RecyclerView.Adapter<DataBindingViewHolder<ItemQueueSongBinding>>
-        implements P<RealmQueue>, A<K<RealmSong>>,
+        implements RealmObjectChangeListener<RealmQueue>, OrderedRealmCollectionChangeListener<RealmList<RealmSong>>,
                    ItemTouchHelperAdapter {
 
     // Set while the list change caused by our own drag-and-drop move is pending
@@ -58,7 +58,7 @@ public final class RealmQueueAdapter
 
     @Override
     public void onBindViewHolder(DataBindingViewHolder<ItemQueueSongBinding> holder, int position) {
-        l.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final int adapterPosition = holder.getAdapterPosition();
         final RealmSong song = this.queue.getItems().get(adapterPosition);
         if (song != null) {
@@ -66,12 +66,12 @@ public final class RealmQueueAdapter
             bind.setSong(song);
             bind.setIsPlaying(this.currentIndex == adapterPosition);
             View view = holder.itemView;
-            l.a(view, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             ((ImageView) view.findViewById(R.id.image_button_action))
                     .setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
-                    l.a(event, "event");
+                    Intrinsics.checkNotNullExpressionValue(event, "event");
                     if (event.getAction() == 0) {
                         itemTouchHelper.startDrag(holder);
                     }
@@ -83,11 +83,11 @@ public final class RealmQueueAdapter
                 public final void onClick(View view) {
                     if (currentIndex != adapterPosition) {
                         MusicStreamingServices.Companion companion = MusicStreamingServices.Companion;
-                        l.a(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         Context context = view.getContext();
-                        l.a(context, "it.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "it.context");
                         companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-                                BundleKt.bundleOf(u.a("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", adapterPosition)));
+                                BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", adapterPosition)));
                     }
                 }
             });
@@ -97,12 +97,12 @@ public final class RealmQueueAdapter
     private final ItemTouchHelper itemTouchHelper;
 
     @Override
-    public void onChange(RealmQueue t, y changeSet) {
-        l.b(t, "t");
+    public void onChange(RealmQueue t, ObjectChangeSet changeSet) {
+        Intrinsics.checkNotNullParameter(t, "t");
         if (changeSet == null) {
             return;
         }
-        if (changeSet.a("index")) {
+        if (changeSet.isFieldChanged("index")) {
             this.notifyItemChanged(this.currentIndex);
             this.currentIndex = t.getIndex();
             this.notifyItemChanged(this.currentIndex);
@@ -111,9 +111,9 @@ public final class RealmQueueAdapter
 
     @Override
     public DataBindingViewHolder<ItemQueueSongBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        l.b(parent, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_queue_song, parent, false);
-        l.a(binding, "DataBindingUtil.inflate(\u2026      false\n            )");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ItemQueueSongBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_queue_song, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026      false\n            )");
         return new DataBindingViewHolder<>(binding);
     }
 
@@ -124,27 +124,27 @@ public final class RealmQueueAdapter
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        l.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         this.itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void onChange(K<RealmSong> t, z changeSet) {
-        l.b(t, "t");
-        l.b(changeSet, "changeSet");
+    public void onChange(RealmList<RealmSong> t, OrderedCollectionChangeSet changeSet) {
+        Intrinsics.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(changeSet, "changeSet");
         if (!this.preventCallUpdated) {
-            z.a_2[] deletions = changeSet.d();
-            l.a(deletions, "deletions");
+            OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
+            Intrinsics.checkNotNullExpressionValue(deletions, "deletions");
             for (int i = deletions.length; --i >= 0; ) {
-                z.a_2 range = deletions[i];
-                this.notifyItemRangeRemoved(range.a, range.b);
+                OrderedCollectionChangeSet.Range range = deletions[i];
+                this.notifyItemRangeRemoved(range.startIndex, range.length);
             }
-            for (z.a_2 range : changeSet.a()) {
-                this.notifyItemRangeInserted(range.a, range.b);
+            for (OrderedCollectionChangeSet.Range range : changeSet.getInsertionRanges()) {
+                this.notifyItemRangeInserted(range.startIndex, range.length);
             }
-            for (z.a_2 range : changeSet.c()) {
-                this.notifyItemRangeChanged(range.a, range.b);
+            for (OrderedCollectionChangeSet.Range range : changeSet.getChangeRanges()) {
+                this.notifyItemRangeChanged(range.startIndex, range.length);
             }
         } else {
             this.preventCallUpdated = false;
@@ -153,9 +153,9 @@ public final class RealmQueueAdapter
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        l.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView);
-        this.queue.getItems().b(this);
+        this.queue.getItems().removeChangeListener(this);
         this.queue.removeChangeListener(this);
     }
 
@@ -174,10 +174,10 @@ public final class RealmQueueAdapter
 
     public RealmQueueAdapter(RealmQueue queue) {
         super();
-        l.b(queue, "queue");
+        Intrinsics.checkNotNullParameter(queue, "queue");
         this.queue = queue;
         this.queue.addChangeListener(this);
-        this.queue.getItems().a(this);
+        this.queue.getItems().addChangeListener(this);
         this.currentIndex = this.queue.getIndex();
         this.itemTouchHelper = new ItemTouchHelper(new SimpleItemTouchCallback(this, false));
     }

@@ -54,7 +54,7 @@ class SongsAdapter : RecyclerView.Adapter<DataBindingViewHolder<*>>() {
                         bundleOf("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX" to holder.adapterPosition))
             }
             holder.itemView.findViewById<ImageView>(R.id.button_action).setOnClickListener {
-                val fragment = it.findFragment<BaseFragment<*, *>>()
+                val fragment = it.findFragment<BaseFragment>()
                 // findFragment throws if the row is not inside a fragment. The child manager ties
                 // the sheet to that fragment.
                 ActionMenuBottomSheetDialog.show(item, fragmentManager = fragment.childFragmentManager)

@@ -15,9 +15,9 @@ import com.android.apps.components.recyclerview.adapter.ActionItemAdapter
 import com.android.apps.content.action.Action
 import com.android.apps.content.song.Song
 import com.android.apps.databinding.LayoutActionMenuBinding
-import com.android.apps.extensions.getImageResByType
-import com.android.apps.extensions.getThumbnailUrl
-import com.android.apps.extensions.getTitleString
+import com.android.apps.extensions.RealmExtensionsKt.getImageResByType
+import com.android.apps.extensions.RealmExtensionsKt.getThumbnailUrl
+import com.android.apps.extensions.RealmExtensionsKt.getTitleString
 import com.android.apps.extensions.onConfirmed
 import com.android.apps.extensions.toast
 import com.android.apps.realm.executeInTransaction
@@ -302,9 +302,9 @@ class ActionMenuBottomSheetDialog : FullScreenBottomSheetDialogFragment() {
 
   private fun setupRealmPlaylistAction(playlist: RealmPlaylist) {
     getBinding()?.apply {
-      title = playlist.getTitleString(context)
-      thumbnail = playlist.getThumbnailUrl()
-      defaultThumbnail = playlist.getImageResByType()
+      title = getTitleString(playlist, context)
+      thumbnail = getThumbnailUrl(playlist)
+      defaultThumbnail = getImageResByType(playlist)
     }
     actionAdapter.addAction(
       createAction(
@@ -395,7 +395,7 @@ class ActionMenuBottomSheetDialog : FullScreenBottomSheetDialogFragment() {
           song.realm.getPlaylistById(playlistId)?.run {
             val dialog = requireContext().confirm(
               getString(R.string.text_remove_from_playlist),
-              getString(R.string.text_this_song_will_be_removed_from_playlist, getTitleString(context))
+              getString(R.string.text_this_song_will_be_removed_from_playlist, getTitleString(this, context))
             )
             dialog.onConfirmed {
               removeSong(song)

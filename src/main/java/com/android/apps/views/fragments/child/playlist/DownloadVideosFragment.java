@@ -21,43 +21,43 @@ import com.android.apps.realm.model.RealmSong;
 import com.android.apps.services.music.MusicStreamingServices;
 import com.android.apps.views.fragments.dialog.ActionMenuBottomSheetDialog;
 
-import io.realm.E;
-import io.realm.K;
-import io.realm.S;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
-import kotlin.e.a.a_2;
-import kotlin.e.b.g;
-import kotlin.e.b.v;
-import kotlin.e.b.y;
-import kotlin.g_2;
-import kotlin.i_2;
-import kotlin.j.l;
-import kotlin.m;
-import kotlin.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Metadata;
+import kotlin.TuplesKt;
 
-@m(
+@Metadata(
    d1 = {"\u0000*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\u0000 \u00142\u00020\u0001:\u0001\u0014B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0011\u001a\u00020\u0012H\u0014J\b\u0010\u0013\u001a\u00020\u0012H\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.¢\u0006\u0002\n\u0000R#\u0010\u0005\u001a\n \u0007*\u0004\u0018\u00010\u00060\u00068BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\n\u0010\u000b\u001a\u0004\b\b\u0010\tR\u001b\u0010\f\u001a\u00020\r8BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u0010\u0010\u000b\u001a\u0004\b\u000e\u0010\u000f¨\u0006\u0015"},
    d2 = {"Lcom/android/apps/views/fragments/child/playlist/DownloadVideosFragment;", "Lcom/android/apps/views/fragments/child/playlist/VideoListFragment;", "()V", "adapter", "Lcom/android/apps/components/recyclerview/adapter/RealmDownloadItemAdapter;", "realm", "Lio/realm/Realm;", "kotlin.jvm.PlatformType", "getRealm", "()Lio/realm/Realm;", "realm$delegate", "Lkotlin/Lazy;", "realmPlaylist", "Lcom/android/apps/realm/model/RealmPlaylist;", "getRealmPlaylist", "()Lcom/android/apps/realm/model/RealmPlaylist;", "realmPlaylist$delegate", "initialVariable", "", "initialViewComponent", "Companion", "app_release"},
    mv = {1, 1, 16}
 )
 public final class DownloadVideosFragment extends VideoListFragment {
    private RealmDownloadItemAdapter adapter;
-   static final l[] $$delegatedProperties;
-   private final g_2 realm$delegate;
-   private final g_2 realmPlaylist$delegate;
-   public static final DownloadVideosFragment.Companion Companion = new DownloadVideosFragment.Companion((g)null);
+   static final KProperty[] $$delegatedProperties;
+   private final Lazy realm$delegate;
+   private final Lazy realmPlaylist$delegate;
+   public static final DownloadVideosFragment.Companion Companion = new DownloadVideosFragment.Companion((DefaultConstructorMarker)null);
 
    @Override
    protected void initialVariable() {
       super.initialVariable();
-      E realm = this.getRealm();
-      kotlin.e.b.l.a(realm, "realm");
-      S<RealmDownloadItem> downloadedItems = Realm_ExtensionsKt.getDownloadedItems(realm);
+      Realm realm = this.getRealm();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "realm");
+      RealmResults<RealmDownloadItem> downloadedItems = Realm_ExtensionsKt.getDownloadedItems(realm);
       this.adapter = new RealmDownloadItemAdapter(downloadedItems);
       int imageResByType = RealmExtensionsKt.getImageResByType(this.getRealmPlaylist());
       View view = this.getView();
       if(view == null) {
-         kotlin.e.b.l.b();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       } else {
          FragmentVideoListBinding binding = (FragmentVideoListBinding)DataBindingUtil.getBinding(view);
@@ -82,29 +82,29 @@ public final class DownloadVideosFragment extends VideoListFragment {
    protected void initialViewComponent() {
       super.initialViewComponent();
       RecyclerView listItems = (RecyclerView)this.getView().findViewById(com.android.apps.R.id.list_items);
-      kotlin.e.b.l.a(listItems, "list_items");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listItems, "list_items");
       RealmDownloadItemAdapter itemAdapter = this.adapter;
       if(itemAdapter == null) {
-         kotlin.e.b.l.c("adapter");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
          throw null;
       } else {
          listItems.setAdapter(itemAdapter);
          ((TextView)this.getView().findViewById(com.android.apps.R.id.button_shuffle_play)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               K<RealmSong> converted = DownloadVideosFragment.this.adapter.convertDownloadedItemToSong();
-               K<RealmSong> songs = !converted.isEmpty()?converted:null;
+               RealmList<RealmSong> converted = DownloadVideosFragment.this.adapter.convertDownloadedItemToSong();
+               RealmList<RealmSong> songs = !converted.isEmpty()?converted:null;
                if(songs != null) {
-                  E realm = DownloadVideosFragment.this.getRealm();
-                  kotlin.e.b.l.a(realm, "realm");
+                  Realm realm = DownloadVideosFragment.this.getRealm();
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "realm");
                   RealmQueue playQueue = Realm_ExtensionsKt.getPlayQueue(realm);
                   playQueue.addAll(songs);
                   playQueue.shuffled();
                   Context context = DownloadVideosFragment.this.getContext();
                   if(context != null) {
                      MusicStreamingServices.Companion companion = MusicStreamingServices.Companion;
-                     kotlin.e.b.l.a(context, "it");
-                     companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(u.a("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it");
+                     companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
                   }
                }
 
@@ -117,37 +117,37 @@ public final class DownloadVideosFragment extends VideoListFragment {
                RealmPlaylist playlist = DownloadVideosFragment.this.getRealmPlaylist();
                String playlistId = DownloadVideosFragment.this.getRealmPlaylist().getId();
                FragmentManager childFragmentManager = DownloadVideosFragment.this.getChildFragmentManager();
-               kotlin.e.b.l.a(childFragmentManager, "childFragmentManager");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                companion.show(playlist, playlistId, childFragmentManager);
             }
          });
       }
    }
 
-   private final E getRealm() {
-      g_2 delegate = this.realm$delegate;
-      l property = $$delegatedProperties[0];
-      return (E)delegate.getValue();
+   private final Realm getRealm() {
+      Lazy delegate = this.realm$delegate;
+      KProperty property = $$delegatedProperties[0];
+      return (Realm)delegate.getValue();
    }
 
    private final RealmPlaylist getRealmPlaylist() {
-      g_2 delegate = this.realmPlaylist$delegate;
-      l property = $$delegatedProperties[1];
+      Lazy delegate = this.realmPlaylist$delegate;
+      KProperty property = $$delegatedProperties[1];
       return (RealmPlaylist)delegate.getValue();
    }
 
    static {
-      l[] properties = new l[]{y.a(new v(y.a(DownloadVideosFragment.class), "realm", "getRealm()Lio/realm/Realm;")), y.a(new v(y.a(DownloadVideosFragment.class), "realmPlaylist", "getRealmPlaylist()Lcom/android/apps/realm/model/RealmPlaylist;"))};
+      KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DownloadVideosFragment.class), "realm", "getRealm()Lio/realm/Realm;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DownloadVideosFragment.class), "realmPlaylist", "getRealmPlaylist()Lcom/android/apps/realm/model/RealmPlaylist;"))};
       $$delegatedProperties = properties;
    }
 
    public DownloadVideosFragment() {
       // Lazily opened Realm, tied to this fragment's lifecycle.
-      final class RealmInitializer extends kotlin.e.b.m<E> implements a_2<E> {
+      final class RealmInitializer extends kotlin.jvm.internal.Lambda<Realm> implements Function0<Realm> {
          @Override
-         public final E invoke() {
-            E realm = E.l();
-            kotlin.e.b.l.a(realm, "it");
+         public final Realm invoke() {
+            Realm realm = Realm.getDefaultInstance();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "it");
             RealmExtensionsKt.attachToLifeCycle(realm, DownloadVideosFragment.this);
             return realm;
          }
@@ -156,13 +156,13 @@ public final class DownloadVideosFragment extends VideoListFragment {
             super(0);
          }
       }
-      this.realm$delegate = i_2.a(new RealmInitializer());
+      this.realm$delegate = LazyKt.lazy(new RealmInitializer());
 
-      final class PlaylistInitializer extends kotlin.e.b.m<RealmPlaylist> implements a_2<RealmPlaylist> {
+      final class PlaylistInitializer extends kotlin.jvm.internal.Lambda<RealmPlaylist> implements Function0<RealmPlaylist> {
          @Override
          public final RealmPlaylist invoke() {
-            E realm = DownloadVideosFragment.this.getRealm();
-            kotlin.e.b.l.a(realm, "realm");
+            Realm realm = DownloadVideosFragment.this.getRealm();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "realm");
             return Realm_ExtensionsKt.getDownloaded(realm);
          }
 
@@ -170,10 +170,10 @@ public final class DownloadVideosFragment extends VideoListFragment {
             super(0);
          }
       }
-      this.realmPlaylist$delegate = i_2.a(new PlaylistInitializer());
+      this.realmPlaylist$delegate = LazyKt.lazy(new PlaylistInitializer());
    }
 
-   @m(
+   @Metadata(
       d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002J\u001e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u0006¨\u0006\t"},
       d2 = {"Lcom/android/apps/views/fragments/child/playlist/DownloadVideosFragment$Companion;", "", "()V", "getInstance", "Lcom/android/apps/views/fragments/child/playlist/DownloadVideosFragment;", "id", "", "title", "thumbnail", "app_release"},
       mv = {1, 1, 16}
@@ -183,15 +183,15 @@ public final class DownloadVideosFragment extends VideoListFragment {
       }
 
       public final DownloadVideosFragment getInstance(String id, String title, String thumbnail) {
-         kotlin.e.b.l.b(id, "id");
-         kotlin.e.b.l.b(title, "title");
-         kotlin.e.b.l.b(thumbnail, "thumbnail");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
          DownloadVideosFragment fragment = new DownloadVideosFragment();
          fragment.setArguments(VideoListFragment.Companion.createArguments(id, title, thumbnail));
          return fragment;
       }
 
-      public Companion(g marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

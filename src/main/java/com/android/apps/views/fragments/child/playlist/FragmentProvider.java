@@ -2,13 +2,13 @@ package com.android.apps.views.fragments.child.playlist;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Supplies the fragment itself as the owner of the view model store.
-public final class FragmentProvider extends kotlin.e.b.m<Fragment> implements a_2<Fragment> {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $thisFragment;
 
-    @Override // kotlin.e.a.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Fragment invoke() {
         return this.$thisFragment;
     }

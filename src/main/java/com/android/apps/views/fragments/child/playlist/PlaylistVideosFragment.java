@@ -29,29 +29,29 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import java.util.List;
 
-import kotlin.a.p;
-import kotlin.e.b.g;
-import kotlin.e.b.v;
-import kotlin.e.b.y;
-import kotlin.g_2;
-import kotlin.j.l;
-import kotlin.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.TuplesKt;
 
 public class PlaylistVideosFragment extends VideoListFragment {
     public static final Companion Companion = new Companion(null);
-    static final l[] $$delegatedProperties = {y.a(new v(y.a(PlaylistVideosFragment.class), "viewModel", "getViewModel()Lcom/android/apps/views/fragments/child/playlist/VideoListViewModel;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaylistVideosFragment.class), "viewModel", "getViewModel()Lcom/android/apps/views/fragments/child/playlist/VideoListViewModel;"))};
     private SongsAdapter songsAdapter;
     /**
      * The view model is created on first access and lives in this fragment's own store, built by
      * ViewModelFactoryProvider.
      */
-    private final g_2 viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(VideoListViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), ViewModelFactoryProvider.INSTANCE);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VideoListViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), ViewModelFactoryProvider.INSTANCE);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -78,7 +78,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
         title.setValue(titleValue);
         View view = getView();
         if (view == null) {
-            kotlin.e.b.l.b();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         FragmentVideoListBinding fragmentVideoListBinding = (FragmentVideoListBinding) DataBindingUtil.getBinding(view);
@@ -116,11 +116,11 @@ public class PlaylistVideosFragment extends VideoListFragment {
                 List list = (List) PlaylistVideosFragment.this.getViewModel().getSongs().getValue();
                 // Shuffle and start playback only when there are songs loaded
                 if (list != null && !list.isEmpty()) {
-                    PlaylistVideosFragment.this.getViewModel().updateQueue(p.b((Iterable) list));
+                    PlaylistVideosFragment.this.getViewModel().updateQueue(CollectionsKt.shuffled((Iterable) list));
                     Context context = PlaylistVideosFragment.this.getContext();
                     if (context != null) {
                         // Index 0 starts playback at the head of the queue just updated.
-                        MusicStreamingServices.Companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(u.a("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
+                        MusicStreamingServices.Companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.list_items);
         SongsAdapter songsAdapter = this.songsAdapter;
         if (songsAdapter == null) {
-            kotlin.e.b.l.c("songsAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("songsAdapter");
             throw null;
         }
         recyclerView.setAdapter(songsAdapter);
@@ -154,7 +154,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
                     if (list != null) {
                         SongsAdapter adapter = PlaylistVideosFragment.this.songsAdapter;
                         if (adapter == null) {
-                            kotlin.e.b.l.c("songsAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("songsAdapter");
                             throw null;
                         }
                         adapter.appendList(list);
@@ -172,7 +172,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
             return;
         }
         // Reached only when the list has no layout manager, and it never returns normally.
-        kotlin.e.b.l.b();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -195,8 +195,8 @@ public class PlaylistVideosFragment extends VideoListFragment {
     }
 
     protected final VideoListViewModel getViewModel() {
-        g_2 lazy = this.viewModel$delegate;
-        l property = $$delegatedProperties[0];
+        Lazy lazy = this.viewModel$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (VideoListViewModel) lazy.getValue();
     }
 }

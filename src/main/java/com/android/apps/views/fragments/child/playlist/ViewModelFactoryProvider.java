@@ -2,16 +2,16 @@ package com.android.apps.views.fragments.child.playlist;
 
 import com.android.apps.repository.api.ApiRepository;
 
-import kotlin.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Builds the factory that creates the video list view model.
-final class ViewModelFactoryProvider extends kotlin.e.b.m<VideoListViewModel.Factory> implements a_2<VideoListViewModel.Factory> {
+final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<VideoListViewModel.Factory> implements Function0<VideoListViewModel.Factory> {
     /**
      * Holds no state, so one shared instance serves every fragment.
      */
     public static final ViewModelFactoryProvider INSTANCE = new ViewModelFactoryProvider();
 
-    @Override // kotlin.e.a.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final VideoListViewModel.Factory invoke() {
         // Each call builds a new factory around the repository from
         // ApiRepository.Companion.getInstance().

@@ -20,7 +20,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 class ListPlaylistFragment : BaseFragment() {
     private val viewModel by viewModels<ListPlaylistViewModel> {
         ListPlaylistViewModel.Factory(
-            ApiRepository.getInstance()
+            ApiRepository.instance
         )
     }
 
@@ -28,7 +28,7 @@ class ListPlaylistFragment : BaseFragment() {
 
     private fun subscribeUI() {
         viewModel.isLoading().observe(this, Observer<Boolean> { isQueryFetching ->
-            view!!.findViewById<SpinKitView>(R.id.indicator_view).visibleUnless(isQueryFetching != true)
+            visibleUnless(view!!.findViewById<SpinKitView>(R.id.indicator_view), isQueryFetching != true)
         })
 
         viewModel.getPlaylist().observe(this, Observer<List<Playlist>> { itemDTOs ->

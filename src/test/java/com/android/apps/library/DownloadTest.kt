@@ -1,0 +1,90 @@
+package com.android.apps.library
+
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
+import com.android.apps.content.song.Song
+import com.android.apps.realm.model.RealmDownloadItem
+import com.android.apps.realm.model.RealmDownloadItem.DownloadState
+import com.android.apps.services.download.DownloadSongServices
+import com.android.apps.stubs.ReplacementServer
+import com.android.apps.utils.prefs.Preferences
+import com.android.apps.views.fragments.child.playlist.DownloadVideosFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest : LibraryTestBase() {
+    private var service: ServiceController<DownloadSongServices>? = null
+
+    private fun item(id: String) = realm.where(RealmDownloadItem::class.java).equalTo("song.id", id).findFirst()
+
+    private fun state(id: String) = item(id)?.downloadState
+
+    // Runs the service on the intent the app sent, up to the change notification that starts the download.
+    private fun run(intent: Intent, id: String) {
+        service = (service?.withIntent(intent) ?: Robolectric.buildService(DownloadSongServices::class.java, intent).create())
+            .startCommand(0, 0)
+        repeat(200) { if (state(id) != DownloadState.DOWNLOADING) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(DownloadState.DOWNLOADING, state(id))
+    }
+
+    private fun enqueue(id: String) {
+        DownloadSongServices.enqueue(Song(id, "Title $id", "Artist", "UC-lofi", 3000, ""), activity)
+        run(started()!!, id)
+    }
+
+    @Test
+    fun downloadFromTheSongMenuRunsToSuccessAndShowsInTheDownloadedList() {
+        playlist("Mix", "lofi-01")
+        openPlaylist(3, 1)
+        menu(items, 0)
+        action("Download")
+        run(started()!!, "lofi-01")
+        val notification = shadowOf(service!!.get()).lastForegroundNotification
+        assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX))
+        until { state("lofi-01") == DownloadState.SUCCESS }
+        assertTrue(File(item("lofi-01")!!.path).readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
+
+        library()
+        row(playlists, 1).performClick()
+        until { screen() is DownloadVideosFragment && count(items) == 1 }
+        assertEquals("Title lofi-01", text(row(items, 0)))
+    }
+
+    @Test
+    fun unknownSongEndsInError() {
+        enqueue("no-such-song")
+        until { state("no-such-song") == DownloadState.ERROR }
+    }
+
+    @Test
+    fun stoppedServerEndsInErrorAndARetryRunsAgain() {
+        server.stop()
+        enqueue("lofi-02")
+        until { state("lofi-02") == DownloadState.ERROR }
+
+        server = ReplacementServer.start()
+        server.pointAt(Preferences.INSTANCE.default)
+        DownloadSongServices.enqueue("lofi-02", activity)
+        run(started()!!, "lofi-02")
+        until { state("lofi-02") == DownloadState.SUCCESS }
+    }
+
+    @Test
+    fun nextQueuedDownloadStartsWhenTheRunningOneFinishes() {
+        enqueue("lofi-03")
+        DownloadSongServices.enqueue(Song("lofi-04", "Title", "Artist", "UC-lofi", 3000, ""), activity)
+        service!!.withIntent(started()).startCommand(0, 0)
+        assertEquals(DownloadState.IDLE, state("lofi-04"))
+        until { state("lofi-04") == DownloadState.SUCCESS }
+        assertEquals(DownloadState.SUCCESS, state("lofi-03"))
+    }
+}
