@@ -17,12 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest : LibraryTestBase() {
-    private var service: ServiceController<DownloadSongServices>? = null
+    // Called directly: the service controller would also run the main looper, and with it the download
+    private val service by lazy { Robolectric.buildService(DownloadSongServices::class.java).create().get() }
 
     private fun item(id: String) = realm.where(RealmDownloadItem::class.java).equalTo("song.id", id).findFirst()
 
@@ -30,8 +30,7 @@ class DownloadTest : LibraryTestBase() {
 
     // Runs the service on the intent the app sent, up to the change notification that starts the download.
     private fun run(intent: Intent, id: String) {
-        service = (service?.withIntent(intent) ?: Robolectric.buildService(DownloadSongServices::class.java, intent).create())
-            .startCommand(0, 0)
+        service.onStartCommand(intent, 0, 0)
         repeat(200) { if (state(id) != DownloadState.DOWNLOADING) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(DownloadState.DOWNLOADING, state(id))
     }
@@ -48,7 +47,7 @@ class DownloadTest : LibraryTestBase() {
         menu(items, 0)
         action("Download")
         run(started()!!, "lofi-01")
-        val notification = shadowOf(service!!.get()).lastForegroundNotification
+        val notification = shadowOf(service).lastForegroundNotification
         assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX))
         until { state("lofi-01") == DownloadState.SUCCESS }
         assertTrue(File(item("lofi-01")!!.path).readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
@@ -82,7 +81,7 @@ class DownloadTest : LibraryTestBase() {
     fun nextQueuedDownloadStartsWhenTheRunningOneFinishes() {
         enqueue("lofi-03")
         DownloadSongServices.enqueue(Song("lofi-04", "Title", "Artist", "UC-lofi", 3000, ""), activity)
-        service!!.withIntent(started()).startCommand(0, 0)
+        service.onStartCommand(started(), 0, 0)
         assertEquals(DownloadState.IDLE, state("lofi-04"))
         until { state("lofi-04") == DownloadState.SUCCESS }
         assertEquals(DownloadState.SUCCESS, state("lofi-03"))

@@ -1,5 +1,6 @@
 package com.android.apps.content.song
 
+import com.android.apps.extensions.parseMillisecondToTimeString
 import com.android.apps.repository.uiconfig.UIConfigRepository
 import java.io.Serializable
 
@@ -17,13 +18,7 @@ open class Song(
 ) : Serializable {
 
     /** The duration as "m:ss", or "h:mm:ss" from an hour on. */
-    fun parseDurationString(): String {
-        val seconds = duration / 1000
-        val h = seconds / 3600
-        val m = seconds % 3600 / 60
-        val s = seconds % 60
-        return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
-    }
+    fun parseDurationString(): String = duration.parseMillisecondToTimeString()
 
     override fun equals(other: Any?): Boolean = other is Song && other.id == id
 

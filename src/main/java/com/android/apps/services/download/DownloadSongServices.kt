@@ -131,7 +131,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
                 when {
                     results.size == 1 -> {
                         results.first()!!.let { item ->
-                            if (item.downloadState != RealmDownloadItem.DownloadState.DOWNLOADING) {
+                            if (item.downloadState == RealmDownloadItem.DownloadState.IDLE) {
                                 download(item)
                             }
                         }
@@ -154,7 +154,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
             else -> {
                 // A finished item left the queue, continue with the next one
                 results.first()!!.let { item ->
-                    if (item.downloadState != RealmDownloadItem.DownloadState.DOWNLOADING) {
+                    if (item.downloadState == RealmDownloadItem.DownloadState.IDLE) {
                         download(item)
                     }
                 }
