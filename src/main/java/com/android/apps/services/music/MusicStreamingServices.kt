@@ -17,7 +17,6 @@ import com.android.apps.realm.getHistory
 import com.android.apps.realm.getPlayQueue
 import com.android.apps.realm.getPlaybackState
 import com.android.apps.realm.model.PlaybackState
-import com.android.apps.realm.model.RealmDownloadItem
 import com.android.apps.realm.model.RealmSong
 import com.android.apps.realm.model.RepeatMode
 import com.android.apps.repository.api.ApiRepository
@@ -129,12 +128,7 @@ class MusicStreamingServices : Service(),
 
     /** A downloaded file comes first, then the song's own stream URL, then the stream server. */
     private fun sourceOf(song: RealmSong): String {
-        val item = realm.getDownloadedItemBySongId(song.id)
-        if (item != null && item.downloadState == RealmDownloadItem.DownloadState.SUCCESS
-            && item.path.isNotEmpty()
-        ) {
-            return item.path
-        }
+        realm.getDownloadedItemBySongId(song.id)?.path?.takeIf { it.isNotEmpty() }?.let { return it }
         if (song.streamUrl.isNotEmpty()) return song.streamUrl
         val configServer = configRepository.streamServer
         return if (configServer.isEmpty()) Song.buildStreamingURL(song.id, 0)

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.android.apps.R
+import com.android.apps.extensions.DataBindingExtensionsKt
 import com.android.apps.views.fragments.BaseFragment
 
 /**
@@ -20,7 +20,7 @@ abstract class VideoListFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_video_list
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutId(), container, false).root
+        DataBindingExtensionsKt.inflateBinding<ViewDataBinding>(this, inflater, getLayoutId(), container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initialVariable()
