@@ -2,11 +2,14 @@ package com.android.apps
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
 import com.android.apps.components.settings.AdPreference
 import com.android.apps.realm.getPlaybackState
-import com.android.apps.views.fragments.child.nowplaying.NowPlayingFragment
+import com.android.apps.realm.model.PlaybackState
+import com.android.apps.services.music.MusicStreamingServices
 import com.android.apps.views.fragments.child.playlist.ChannelVideosFragment
 import com.android.apps.views.fragments.child.playlist.list.ListPlaylistFragment
 import com.android.apps.views.fragments.child.search.SearchFragment
@@ -61,13 +64,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun playerBarOpensNowPlayingAndGoToArtistOpensTheChannel() {
-        activity.findViewById<android.view.View>(R.id.bottom_player_bar).performClick()
-        idle()
-        assertTrue(current() is NowPlayingFragment)
+    fun playerBarFollowsThePlaybackStateAndGoToArtistOpensTheChannel() {
         Realm.getDefaultInstance().use { realm ->
-            realm.getPlaybackState().updatePlaybackInfo("v1", "Song", "Artist", "UC-artist", 1000, "")
+            realm.getPlaybackState().apply {
+                updatePlaybackInfo("v1", "Song", "Artist", "UC-artist", 1000, "")
+                updatePlaybackState(PlaybackState.PLAYING)
+            }
         }
+        idle()
+        val bar = activity.findViewById<ViewGroup>(R.id.bottom_player_bar)
+        assertEquals("Song", bar.findViewById<TextView>(R.id.text_title).text)
+        bar.findViewById<View>(R.id.image_button_playback).performClick()
+        assertEquals(MusicStreamingServices.ACTION_PAUSE, shadowOf(activity.application).nextStartedService.action)
         activity.sendBroadcast(Intent("ACTION_NAVIGATE_TO_CHANNEL_FRAGMENT"))
         idle()
         assertTrue(current() is ChannelVideosFragment)
