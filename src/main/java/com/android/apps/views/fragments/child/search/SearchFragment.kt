@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.apps.MainActivity
 import com.android.apps.R
+import com.android.apps.extensions.DataBindingExtensionsKt
 import com.android.apps.components.recyclerview.adapter.SongsAdapter
 import com.android.apps.databinding.FragmentSearchBinding
 import com.android.apps.databinding.ItemSuggestionBinding
@@ -23,20 +24,17 @@ import com.android.apps.views.fragments.BaseFragment
  */
 class SearchFragment : BaseFragment() {
     private val viewModel by activityViewModels<SearchFragmentViewModel>()
-    private lateinit var binding: FragmentSearchBinding
+    private val binding get() = DataBindingExtensionsKt.getBinding<FragmentSearchBinding>(this)!!
     private val suggestionAdapter = SuggestionAdapter()
     private val resultsAdapter = SongsAdapter()
 
     override fun getLayoutId(): Int = R.layout.fragment_search
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        DataBindingExtensionsKt.inflateBinding<FragmentSearchBinding>(this, inflater, getLayoutId(), container)
 
     override fun initialViewComponent() {
+        binding.viewModel = viewModel
         binding.searchViewFragmentSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 viewModel.suggest(newText)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.apps.R
+import com.android.apps.extensions.DataBindingExtensionsKt
 import com.android.apps.components.recyclerview.adapter.SongsAdapter
 import com.android.apps.databinding.FragmentSearchResultsBinding
 import com.android.apps.views.fragments.BaseFragment
@@ -16,19 +16,16 @@ import com.android.apps.views.fragments.BaseFragment
 /** The results of the search's last query in song rows; the query box leads back to the search. */
 class SearchResultsFragment : BaseFragment() {
     private val viewModel by activityViewModels<SearchFragmentViewModel>()
-    private lateinit var binding: FragmentSearchResultsBinding
+    private val binding get() = DataBindingExtensionsKt.getBinding<FragmentSearchResultsBinding>(this)!!
     private val resultsAdapter = SongsAdapter()
 
     override fun getLayoutId(): Int = R.layout.fragment_search_results
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        DataBindingExtensionsKt.inflateBinding<FragmentSearchResultsBinding>(this, inflater, getLayoutId(), container)
 
     override fun initialViewComponent() {
+        binding.viewModel = viewModel
         binding.searchViewFragmentSearchResult.text = viewModel.query
         binding.searchViewFragmentSearchResult.setOnClickListener { activity?.onBackPressed() }
         binding.toolbarFragmentSearchResult.setNavigationOnClickListener { activity?.onBackPressed() }
