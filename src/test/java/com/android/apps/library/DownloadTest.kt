@@ -59,9 +59,27 @@ class DownloadTest : LibraryTestBase() {
     }
 
     @Test
-    fun unknownSongEndsInError() {
+    fun unknownSongEndsInErrorAndLaterDownloadsStillRun() {
         enqueue("no-such-song")
         until { state("no-such-song") == DownloadState.ERROR }
+
+        // A new request behind the failed row downloads.
+        enqueue("lofi-02")
+        until { state("lofi-02") == DownloadState.SUCCESS }
+
+        // Asking again for the failed song tries it again.
+        DownloadSongServices.enqueue("no-such-song", activity)
+        run(started()!!, "no-such-song")
+        until { state("no-such-song") == DownloadState.ERROR }
+
+        // Two requests handed over together both finish, one after the other.
+        DownloadSongServices.enqueue(Song("lofi-03", "Title", "Artist", "UC-lofi", 3000, ""), activity)
+        DownloadSongServices.enqueue(Song("lofi-04", "Title", "Artist", "UC-lofi", 3000, ""), activity)
+        service.onStartCommand(started(), 0, 0)
+        run(started()!!, "lofi-03")
+        assertEquals(DownloadState.IDLE, state("lofi-04"))
+        until { state("lofi-04") == DownloadState.SUCCESS }
+        assertEquals(DownloadState.SUCCESS, state("lofi-03"))
     }
 
     @Test

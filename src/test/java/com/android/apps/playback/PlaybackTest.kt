@@ -1,13 +1,13 @@
 package com.android.apps.playback
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.android.apps.MainActivity
 import com.android.apps.R
-import com.android.apps.components.recyclerview.adapter.RealmQueueAdapter
 import com.android.apps.content.song.Song
 import com.android.apps.realm.createDownloadedItem
 import com.android.apps.realm.getHistory
@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -173,7 +174,9 @@ class PlaybackTest {
         assertState(LOADING, "Lofi Study Session 01")
     }
 
+    // A phone-sized screen: on the default 470dp one the controls leave the pager a few pixels.
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theQueueReordersByDragAndPlaysATappedRow() {
         queueOf(1, 2, 3)
         play(0)
@@ -181,13 +184,25 @@ class PlaybackTest {
         (view(R.id.view_pager_player_fragment) as ViewPager).currentItem = 1
         run()
         val rows = list(R.id.list_queue)
-        (rows.adapter as RealmQueueAdapter).onEndedMoved(2, 0)
-        assertEquals(listOf("lofi-03", "lofi-01", "lofi-02"), queue.items.map { it.id })
-        assertEquals(1, queue.index)
+        // Drags row 0 by its handle down to row 2 as a finger does, one row per move.
+        val first = rows.getChildAt(0)
+        val handle = first.findViewById<View>(R.id.image_button_action)
+        val x = handle.left + handle.width / 2f
+        val y = handle.top + handle.height / 2f
+        fun touch(action: Int, dy: Float) = rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (0..2).forEach { touch(MotionEvent.ACTION_MOVE, it * first.height * 1.1f); run(50) }
+        touch(MotionEvent.ACTION_UP, 2 * first.height * 1.1f)
+        run(1000)
+        assertEquals(listOf("lofi-02", "lofi-03", "lofi-01"), queue.items.map { it.id })
+        assertEquals(2, queue.index)
+        // Each moved row plays the song it shows.
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         run()
+        assertEquals("1 Lofi Study Session 03", "${queue.index} ${state.title}")
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         run()
-        assertEquals("0 Lofi Study Session 03", "${queue.index} ${state.title}")
+        assertEquals("0 Lofi Study Session 02", "${queue.index} ${state.title}")
     }
 
     @Test

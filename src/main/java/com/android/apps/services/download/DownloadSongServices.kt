@@ -119,22 +119,21 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
     }
 
     /**
-     * With no deletions, a single unfinished row is started; when more rows are queued behind a
-     * running one, only the notification is refreshed. A deletion means a row reached SUCCESS and
-     * left the set, so the next row is started.
+     * One download at a time: when no row is DOWNLOADING, the first IDLE row starts (a new request,
+     * a retry, or the row after a finished or failed one); ERROR rows wait until asked for again.
+     * When more rows are queued behind a running one, only the notification is refreshed. A
+     * deletion means a row reached SUCCESS (or was deleted) and left the set.
      */
     override fun onChange(results: RealmResults<RealmDownloadItem>, changeSet: OrderedCollectionChangeSet) {
         val deletions = changeSet.deletions
         val insertions = changeSet.insertions
+        val next = results.firstOrNull { it.downloadState == RealmDownloadItem.DownloadState.IDLE }
+            .takeIf { results.none { it.downloadState == RealmDownloadItem.DownloadState.DOWNLOADING } }
         when {
             deletions.isEmpty() -> {
                 when {
-                    results.size == 1 -> {
-                        results.first()!!.let { item ->
-                            if (item.downloadState == RealmDownloadItem.DownloadState.IDLE) {
-                                download(item)
-                            }
-                        }
+                    next != null -> {
+                        download(next)
                     }
                     results.isEmpty() -> {
                         stopForeground(true)
@@ -153,10 +152,8 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
             }
             else -> {
                 // A finished item left the queue, continue with the next one
-                results.first()!!.let { item ->
-                    if (item.downloadState == RealmDownloadItem.DownloadState.IDLE) {
-                        download(item)
-                    }
+                next?.let { item ->
+                    download(item)
                 }
             }
         }

@@ -81,6 +81,8 @@ public final class RealmQueueAdapter
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    // Read when tapped: a drag moves rows without binding them again
+                    final int adapterPosition = holder.getAdapterPosition();
                     if (currentIndex != adapterPosition) {
                         MusicStreamingServices.Companion companion = MusicStreamingServices.Companion;
                         Intrinsics.checkNotNullExpressionValue(view, "it");
