@@ -115,7 +115,8 @@ class PlaybackTest {
         assertState(PLAYING, "Lofi Study Session 03")
         assertEquals(DataSource.toDataSource(server.baseUrl + "/stream/lofi-03"), sources.last())
         run(2000)
-        assertEquals(2000, state.timing)
+        // Each frame moves Robolectric's clock on by 15 ms, so the tick may read a little late.
+        assertEquals(2000.0, state.timing.toDouble(), 100.0)
         assertEquals("lofi-03", realm.getHistory().items.first()!!.id)
         until { server.events.any { it["content"] == "lofi-03" } }
     }
