@@ -59,6 +59,11 @@ class MainActivityTest {
                 assertTrue(screenPrefs.getPreference(0) is AdPreference)
                 idle()
                 assertEquals("Music", activity.findViewById<TextView>(R.id.text_headline).text)
+                // The row bound again still holds one ad.
+                val list = (current() as PreferenceFragmentCompat).listView
+                list.adapter!!.notifyDataSetChanged()
+                idle()
+                assertEquals(1, (list.getChildAt(0) as ViewGroup).childCount)
             }
         }
     }

@@ -122,9 +122,10 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding {
         Integer resId = mResId;
         String text = mText;
 
-        // 0x5 is full rebind plus resId. The Integer is converted to a solid color drawable.
+        // 0x5 is full rebind plus resId. The Integer is converted to a solid color drawable; an
+        // unset (null) resId gives 0.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.icon1, Converters.convertColorToDrawable(resId));
+            ImageViewBindingAdapter.setImageDrawable(this.icon1, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(resId)));
         }
         // 0x6 is full rebind plus text.
         if ((dirtyFlags & 0x6L) != 0) {

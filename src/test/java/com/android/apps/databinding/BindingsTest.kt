@@ -16,6 +16,7 @@ import com.android.apps.realm.model.PlaybackState
 import com.android.apps.realm.model.RealmPlaybackState
 import com.android.apps.realm.model.RealmPlaylist
 import com.android.apps.realm.model.RealmSong
+import com.android.apps.stubs.ReplacementServer
 import com.android.apps.views.fragments.child.nowplaying.NowPlayingViewModel
 import com.android.apps.views.fragments.child.search.SearchFragmentViewModel
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
@@ -44,6 +46,12 @@ class BindingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    // Lets Glide's threads and the main looper's frames run for the given time.
+    private fun idleFor(millis: Long) = repeat((millis / 20).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+
     private fun state(title: String) = RealmPlaybackState().apply {
         this.title = title; subtitle = "Artist"; duration = 200_000; timing = 50_000
         playbackState = PlaybackState.LOADING.ordinal
@@ -61,6 +69,18 @@ class BindingsTest {
         inflate<ItemPlaylistBinding>(R.layout.item_playlist) {
             title = "Mix"; songCount = 2; thumbnail = ""; type = RealmPlaylist.PlaylistType.NORMAL
         }.run { shown(textTitle, "Mix"); shown(textSubtitle, "2 songs") }
+        // A row whose remote thumbnail is still on its way, bound again as Favorites, keeps the bundled one.
+        val server = ReplacementServer.start()
+        inflate<ItemPlaylistBinding>(R.layout.item_playlist) {
+            thumbnail = "${server.baseUrl}/thumbnails/mix.png"; type = RealmPlaylist.PlaylistType.NORMAL
+        }.run {
+            activity.setContentView(root)
+            type = RealmPlaylist.PlaylistType.FAVORITES
+            executePendingBindings()
+            idleFor(500)
+            assertEquals(R.drawable.drawable_playlist_favorites_thumbnail, shadowOf(imageThumbnail.drawable).createdFromResId)
+        }
+        server.stop()
         inflate<ItemPlaylistGridBinding>(R.layout.item_playlist_grid) { title = "Grid"; thumbnail = "" }
             .run { shown(textTitle, "Grid") }
         inflate<ItemQueueSongBinding>(R.layout.item_queue_song) {
@@ -71,6 +91,8 @@ class BindingsTest {
         }
         inflate<ItemSuggestionBinding>(R.layout.item_suggestion) { text = "query"; resId = 0xFF00FF00.toInt() }
             .run { shown(text1, "query"); assertEquals(0xFF00FF00.toInt(), (icon1.drawable as ColorDrawable).color) }
+        inflate<ItemSuggestionBinding>(R.layout.item_suggestion) { text = "no icon" }
+            .run { assertEquals(0, (icon1.drawable as ColorDrawable).color) }
         inflate<LayoutActionMenuBinding>(R.layout.layout_action_menu) { title = "Menu"; thumbnail = "" }.run {
             val texts = ((listActions.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup
             shown(texts.getChildAt(0), "Menu")

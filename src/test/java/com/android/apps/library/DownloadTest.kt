@@ -98,6 +98,10 @@ class DownloadTest : LibraryTestBase() {
     @Test
     fun nextQueuedDownloadStartsWhenTheRunningOneFinishes() {
         enqueue("lofi-03")
+        // Asked for again while it downloads, the running download goes on alone.
+        DownloadSongServices.enqueue("lofi-03", activity)
+        service.onStartCommand(started(), 0, 0)
+        assertEquals(DownloadState.DOWNLOADING, state("lofi-03"))
         DownloadSongServices.enqueue(Song("lofi-04", "Title", "Artist", "UC-lofi", 3000, ""), activity)
         service.onStartCommand(started(), 0, 0)
         assertEquals(DownloadState.IDLE, state("lofi-04"))

@@ -1,6 +1,7 @@
 package com.android.apps.library
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.apps.R
 import com.android.apps.components.recyclerview.itemtouch.ItemTouchHelperAdapter
@@ -138,8 +139,19 @@ class LibraryTest : LibraryTestBase() {
     @Test
     fun queueMenuAddsTheCurrentSongAndGoesToTheArtistInSpecialCountries() {
         val queue = realm.getPlayQueue().apply { add(song("lofi-04")); updateIndex(0) }
+        // Rotated while shown, the menu and the playlist dialog come back without their content, and close.
         ActionMenuBottomSheetDialog.show(queue, fragmentManager = activity.supportFragmentManager)
         assertEquals(listOf("Add to playlist"), actions())
+        action("Add to playlist")
+        activity = controller.recreate().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+
+        ActionMenuBottomSheetDialog.show(queue, fragmentManager = activity.supportFragmentManager)
+        activity = controller.recreate().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+        ActionMenuBottomSheetDialog.show(queue, fragmentManager = activity.supportFragmentManager)
         action("Add to playlist")
         row(playlists, 1, dialog().window!!.decorView).performClick()
         assertEquals(listOf("lofi-04"), ids(realm.getFavorites()))

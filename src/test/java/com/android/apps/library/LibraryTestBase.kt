@@ -27,6 +27,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -35,6 +36,7 @@ import java.time.Duration
 abstract class LibraryTestBase {
     protected lateinit var server: ReplacementServer
     protected lateinit var activity: MainActivity
+    protected lateinit var controller: ActivityController<MainActivity>
     protected lateinit var realm: Realm
     protected val playlists = R.id.list_playlists
     protected val items = R.id.list_items
@@ -43,7 +45,8 @@ abstract class LibraryTestBase {
     fun setUp() {
         server = ReplacementServer.start()
         server.pointAt(Preferences.INSTANCE.default)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         realm = Realm.getDefaultInstance()
     }
 

@@ -29,18 +29,19 @@ fun durationBinding(textView: TextView, duration: Int) {
 @BindingAdapter(value = ["url", "placeholder", "default"], requireAll = false)
 fun glideBindImage(
     imageView: ImageView,
-    url: String,
+    url: String?,
     placeholder: Int = R.drawable.drawable_music_placeholder,
     default: Int = R.drawable.drawable_music_placeholder
 ) {
     try {
-        // An empty url skips Glide and shows the local default resource.
-        if (url.isEmpty()) {
+        // Clearing the earlier request first stops a reused view from showing an image that an
+        // older load finishes later, with or without a url now.
+        Glide.with(imageView).clear(imageView)
+        // An empty or unset url (a header bound before its values are set) skips Glide and shows
+        // the local default resource.
+        if (url.isNullOrEmpty()) {
             imageView.setImageResource(default)
         } else {
-            // Clearing the earlier request first stops a reused view from showing an image that an
-            // older load finishes later.
-            Glide.with(imageView).clear(imageView)
             Glide.with(imageView)
                 .load(url)
                 .placeholder(placeholder)

@@ -25,6 +25,8 @@ class AdPreference(context: Context, private val ad: UnifiedNativeAd?) : Prefere
         // Asset views must sit inside the UnifiedNativeAdView, so the inflated layout goes into it
         // before it joins the row.
         resultView.addView(view)
+        // A row bound again (scrolled back, list refreshed) drops the ad view of its last bind.
+        group.removeAllViews()
         group.addView(resultView)
 
         resultView.headlineView = view.findViewById<TextView>(R.id.text_headline).apply {

@@ -60,7 +60,7 @@ public final class JamendoSong extends Song {
     }
 
     public JamendoSong(String id, String title, String subtitle, int duration, String thumbnail, String audio, String audioDownload) {
-        super(id, title, subtitle, "", duration * 1000, thumbnail);
+        super(id, title, subtitle, "", duration, thumbnail);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");

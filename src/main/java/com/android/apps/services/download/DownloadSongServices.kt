@@ -166,7 +166,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
 
     /**
      * Only unfinished rows are searched, so a repeat request resets the existing row to IDLE with
-     * zero progress instead of adding a duplicate.
+     * zero progress instead of adding a duplicate; a row still DOWNLOADING is left to finish.
      */
     private fun enqueue(song: RealmSong) {
         val existedItem = downloadedItems.where()
@@ -175,7 +175,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
 
         if (existedItem == null) {
             realm.createDownloadedItem(song)
-        } else {
+        } else if (existedItem.downloadState != RealmDownloadItem.DownloadState.DOWNLOADING) {
             realm.executeInTransaction {
                 existedItem.progress = 0F
                 existedItem.state = RealmDownloadItem.DownloadState.IDLE.ordinal

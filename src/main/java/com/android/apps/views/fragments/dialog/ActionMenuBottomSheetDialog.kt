@@ -423,6 +423,8 @@ class ActionMenuBottomSheetDialog : FullScreenBottomSheetDialogFragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
+    // Recreated by the framework (rotation, process restore) without `show`, it has no content.
+    if (!::content.isInitialized) return dismiss()
     // `initialize()` needs the inflated view from `requireView()`, so it runs only after
     // `onCreateView`.
     initialize()

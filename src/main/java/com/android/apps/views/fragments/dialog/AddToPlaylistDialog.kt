@@ -50,6 +50,8 @@ class AddToPlaylistDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore) without show(), it has no target.
+        if (!::target.isInitialized) dismiss()
         realm = Realm.getDefaultInstance()
         favorites = realm.getFavorites()
         userPlaylists = realm.where(RealmPlaylist::class.java)

@@ -148,7 +148,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
             });
             // Each emitted list is appended to what the adapter already holds rather than
             // replacing it. Null emissions are ignored.
-            getViewModel().getSongs().observe(this, new Observer<List<? extends Song>>() {
+            getViewModel().getSongs().observe(getViewLifecycleOwner(), new Observer<List<? extends Song>>() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(List<? extends Song> list) {
                     if (list != null) {
@@ -161,7 +161,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
                     }
                 }
             });
-            getViewModel().isLoading().observe(this, new Observer<Boolean>() {
+            getViewModel().isLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override // androidx.lifecycle.Observer
                 public final void onChanged(Boolean bool) {
                     SpinKitView spinKitView = (SpinKitView) PlaylistVideosFragment.this.getView().findViewById(R.id.indicator_view);

@@ -27,11 +27,11 @@ class ListPlaylistFragment : BaseFragment() {
     private val itemAdapter = PlaylistGridAdapter()
 
     private fun subscribeUI() {
-        viewModel.isLoading().observe(this, Observer<Boolean> { isQueryFetching ->
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer<Boolean> { isQueryFetching ->
             visibleUnless(view!!.findViewById<SpinKitView>(R.id.indicator_view), isQueryFetching != true)
         })
 
-        viewModel.getPlaylist().observe(this, Observer<List<Playlist>> { itemDTOs ->
+        viewModel.getPlaylist().observe(viewLifecycleOwner, Observer<List<Playlist>> { itemDTOs ->
             itemDTOs?.let {
                 // Results are appended, never replaced, so every page loaded adds to what is
                 // shown.
