@@ -1,7 +1,5 @@
 package com.android.apps.extensions;
 
-import android.view.View;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -11,17 +9,16 @@ import kotlin.Metadata;
 public final class DataBindingExtensionsKt {
     
     public static final <T extends androidx.databinding.ViewDataBinding>T getBinding(@org.jetbrains.annotations.NotNull()
-    androidx.fragment.app.Fragment $this$getBinding) {
-        return DataBindingUtil.findBinding($this$getBinding.requireView());
+    androidx.fragment.app.Fragment fragment) {
+        return DataBindingUtil.findBinding(fragment.requireView());
     }
     
     public static final <T extends androidx.databinding.ViewDataBinding>android.view.View inflateBinding(@org.jetbrains.annotations.NotNull()
-    androidx.fragment.app.Fragment $this$inflateBinding, @org.jetbrains.annotations.NotNull()
+    androidx.fragment.app.Fragment fragment, @org.jetbrains.annotations.NotNull()
     android.view.LayoutInflater inflater, int layoutId, @org.jetbrains.annotations.Nullable()
     android.view.ViewGroup container) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
-        binding.setLifecycleOwner($this$inflateBinding);
-        View root = binding.getRoot();
-        return root;
+        binding.setLifecycleOwner(fragment);
+        return binding.getRoot();
     }
 }

@@ -14,32 +14,32 @@ import kotlin.collections.CollectionsKt;
 public final class RealmExtensionsKt {
     
     public static final void ownRealm(@org.jetbrains.annotations.NotNull()
-    androidx.lifecycle.LifecycleOwner $this$ownRealm, @org.jetbrains.annotations.NotNull()
+    androidx.lifecycle.LifecycleOwner owner, @org.jetbrains.annotations.NotNull()
     io.realm.Realm realm) {
-        Lifecycle lifecycle = $this$ownRealm.getLifecycle();
+        Lifecycle lifecycle = owner.getLifecycle();
         // An already destroyed owner cannot close the realm later, so close it now
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             realm.close();
             return;
         }
-        $this$ownRealm.getLifecycle().addObserver(new LifecycleAwareRealm(realm));
+        owner.getLifecycle().addObserver(new LifecycleAwareRealm(realm));
     }
     
     public static final void attachToLifeCycle(@org.jetbrains.annotations.NotNull()
-    io.realm.Realm $this$attachToLifeCycle, @org.jetbrains.annotations.NotNull()
+    io.realm.Realm realm, @org.jetbrains.annotations.NotNull()
     androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        ownRealm(lifecycleOwner, $this$attachToLifeCycle);
+        ownRealm(lifecycleOwner, realm);
     }
     
     @org.jetbrains.annotations.NotNull()
     public static final java.lang.String getTitleString(@org.jetbrains.annotations.NotNull()
-    com.android.apps.realm.model.RealmPlaylist $this$getTitleString, @org.jetbrains.annotations.Nullable()
+    com.android.apps.realm.model.RealmPlaylist playlist, @org.jetbrains.annotations.Nullable()
     android.content.Context context) {
         if (context == null) {
-            return $this$getTitleString.getTitle();
+            return playlist.getTitle();
         }
         String title;
-        switch ($this$getTitleString.getPlaylistType()) {
+        switch (playlist.getPlaylistType()) {
             case DOWNLOAD:
                 title = context.getString(R.string.text_downloaded);
                 break;
@@ -50,7 +50,7 @@ public final class RealmExtensionsKt {
                 title = context.getString(R.string.text_history);
                 break;
             case NORMAL:
-                title = $this$getTitleString.getTitle();
+                title = playlist.getTitle();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -60,11 +60,11 @@ public final class RealmExtensionsKt {
     
     @org.jetbrains.annotations.NotNull()
     public static final java.lang.String getThumbnailUrl(@org.jetbrains.annotations.NotNull()
-    com.android.apps.realm.model.RealmPlaylist $this$getThumbnailUrl) {
+    com.android.apps.realm.model.RealmPlaylist playlist) {
         String result = "";
         // Only normal playlists take their thumbnail from the first song
-        if ($this$getThumbnailUrl.getPlaylistType() == RealmPlaylist.PlaylistType.NORMAL) {
-            RealmSong song = CollectionsKt.firstOrNull($this$getThumbnailUrl.getItems());
+        if (playlist.getPlaylistType() == RealmPlaylist.PlaylistType.NORMAL) {
+            RealmSong song = CollectionsKt.firstOrNull(playlist.getItems());
             if (song != null) {
                 String thumbnailUrl = song.getThumbnailUrl();
                 if (thumbnailUrl != null) {
@@ -77,9 +77,9 @@ public final class RealmExtensionsKt {
     
     @androidx.annotation.DrawableRes
     public static final int getImageResByType(@org.jetbrains.annotations.NotNull()
-    com.android.apps.realm.model.RealmPlaylist $this$getImageResByType) {
+    com.android.apps.realm.model.RealmPlaylist playlist) {
         int res;
-        switch ($this$getImageResByType.getPlaylistType()) {
+        switch (playlist.getPlaylistType()) {
             case DOWNLOAD:
                 res = R.drawable.drawable_playlist_download_thumbnail;
                 break;
