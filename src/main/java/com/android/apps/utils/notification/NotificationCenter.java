@@ -40,8 +40,7 @@ public final class NotificationCenter {
     }
 
     public final <T> void notify(int key, T value) {
-        Object observer = this.observers.get(key);
-        PublishSubject emitter = observer instanceof PublishSubject ? (PublishSubject) observer : null;
+        PublishSubject emitter = this.observers.get(key);
         // A key with no emitter drops the value.
         if (emitter != null) {
             emitter.onNext(value);

@@ -26,7 +26,7 @@ public final class Preferences {
 
    public final void inject(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      PreferencesExtensionsKt.prefsDefault = PreferencesExtensionsKt.prefs(context, "default");
+      PreferencesExtensionsKt.prefsDefault = PreferencesExtensionsKt.prefs(context, PREFS_NAME_DEFAULT);
    }
 
    private Preferences() {

@@ -18,39 +18,39 @@ import kotlin.Metadata;
 public final class PreferencesExtensionsKt {
    static SharedPreferences prefsDefault;
 
-   public static final SharedPreferences defaultPrefs(Context $this$defaultPrefs) {
-      Intrinsics.checkNotNullParameter($this$defaultPrefs, "$this$defaultPrefs");
-      return prefs($this$defaultPrefs, "default");
+   public static final SharedPreferences defaultPrefs(Context context) {
+      Intrinsics.checkNotNullParameter(context, "$this$defaultPrefs");
+      return prefs(context, Preferences.PREFS_NAME_DEFAULT);
    }
 
-   public static final SharedPreferences prefs(Context $this$prefs, String name) {
-      Intrinsics.checkNotNullParameter($this$prefs, "$this$prefs");
+   public static final SharedPreferences prefs(Context context, String name) {
+      Intrinsics.checkNotNullParameter(context, "$this$prefs");
       Intrinsics.checkNotNullParameter(name, "name");
-      SharedPreferences sharedPreferences = $this$prefs.getSharedPreferences(name, 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(name, MODE_PRIVATE)");
       return sharedPreferences;
    }
 
-   public static final <T> T get(SharedPreferences $this$get, String key, T defaultValue) {
-      Intrinsics.checkNotNullParameter($this$get, "$this$get");
+   public static final <T> T get(SharedPreferences preferences, String key, T defaultValue) {
+      Intrinsics.checkNotNullParameter(preferences, "$this$get");
       Intrinsics.checkNotNullParameter(key, "key");
-      Object stored = $this$get.getAll().get(key);
+      Object stored = preferences.getAll().get(key);
       if(!(stored instanceof Object)) {
          stored = null;
       }
 
-      if((T)stored == null) {
-         stored = (T)defaultValue;
+      if(stored == null) {
+         stored = defaultValue;
       }
 
       return (T)stored;
    }
 
-   public static final void put(SharedPreferences $this$put, String key, Object value) {
-      Intrinsics.checkNotNullParameter($this$put, "$this$put");
+   public static final void put(SharedPreferences preferences, String key, Object value) {
+      Intrinsics.checkNotNullParameter(preferences, "$this$put");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(value, "value");
-      SharedPreferences.Editor editor = $this$put.edit();
+      SharedPreferences.Editor editor = preferences.edit();
       if(value instanceof Integer) {
          editor.putInt(key, ((Number)value).intValue());
       } else if(value instanceof Float) {
@@ -83,9 +83,9 @@ public final class PreferencesExtensionsKt {
       editor.apply();
    }
 
-   public static final void remove(SharedPreferences $this$remove, String key) {
-      Intrinsics.checkNotNullParameter($this$remove, "$this$remove");
+   public static final void remove(SharedPreferences preferences, String key) {
+      Intrinsics.checkNotNullParameter(preferences, "$this$remove");
       Intrinsics.checkNotNullParameter(key, "key");
-      $this$remove.edit().remove(key).apply();
+      preferences.edit().remove(key).apply();
    }
 }
