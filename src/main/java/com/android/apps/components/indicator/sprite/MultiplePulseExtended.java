@@ -28,8 +28,8 @@ public final class MultiplePulseExtended extends MultiplePulse {
     @Override
     public Sprite[] onCreateChild() {
         return new Sprite[]{
-                new PulseExtended(0L, 1, null),
-                new PulseExtended(0L, 1, null),
+                new PulseExtended(),
+                new PulseExtended(),
                 new PulseExtended(3000L)};
     }
 

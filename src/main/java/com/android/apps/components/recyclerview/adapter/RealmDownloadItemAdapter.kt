@@ -64,8 +64,8 @@ class RealmDownloadItemAdapter(
             }
             MusicStreamingServices.sendCommand(
                 it.context,
-                "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-                bundleOf("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX" to index)
+                MusicStreamingServices.ACTION_PLAY,
+                bundleOf(MusicStreamingServices.KEY_INDEX to index)
             )
         }
         holder.binding.buttonAction.setOnClickListener {

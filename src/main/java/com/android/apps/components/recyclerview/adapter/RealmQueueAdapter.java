@@ -62,9 +62,9 @@ public final class RealmQueueAdapter
         final int adapterPosition = holder.getAdapterPosition();
         final RealmSong song = this.queue.getItems().get(adapterPosition);
         if (song != null) {
-            ItemQueueSongBinding bind = holder.getBinding();
-            bind.setSong(song);
-            bind.setIsPlaying(this.currentIndex == adapterPosition);
+            ItemQueueSongBinding binding = holder.getBinding();
+            binding.setSong(song);
+            binding.setIsPlaying(this.currentIndex == adapterPosition);
             View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             ((ImageView) view.findViewById(R.id.image_button_action))
@@ -72,7 +72,7 @@ public final class RealmQueueAdapter
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
                     Intrinsics.checkNotNullExpressionValue(event, "event");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         itemTouchHelper.startDrag(holder);
                     }
                     return false;
@@ -84,12 +84,11 @@ public final class RealmQueueAdapter
                     // Read when tapped: a drag moves rows without binding them again
                     final int adapterPosition = holder.getAdapterPosition();
                     if (currentIndex != adapterPosition) {
-                        MusicStreamingServices.Companion companion = MusicStreamingServices.Companion;
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                        companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-                                BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", adapterPosition)));
+                        MusicStreamingServices.Companion.sendCommand(context, MusicStreamingServices.ACTION_PLAY,
+                                BundleKt.bundleOf(TuplesKt.to(MusicStreamingServices.KEY_INDEX, adapterPosition)));
                     }
                 }
             });

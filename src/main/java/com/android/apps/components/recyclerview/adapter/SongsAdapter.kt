@@ -50,8 +50,8 @@ class SongsAdapter : RecyclerView.Adapter<DataBindingViewHolder<*>>() {
                 // The index is read at click time, so it follows the row's current place. It
                 // matches the queue because the shown rows are always a prefix of items.
                 MusicStreamingServices.sendCommand(it.context,
-                        "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-                        bundleOf("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX" to holder.adapterPosition))
+                        MusicStreamingServices.ACTION_PLAY,
+                        bundleOf(MusicStreamingServices.KEY_INDEX to holder.adapterPosition))
             }
             holder.itemView.findViewById<ImageView>(R.id.button_action).setOnClickListener {
                 val fragment = it.findFragment<BaseFragment>()
