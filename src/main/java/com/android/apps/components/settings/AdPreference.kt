@@ -20,19 +20,19 @@ class AdPreference(context: Context, private val ad: UnifiedNativeAd?) : Prefere
     }
 
     private fun renderAdmob(group: ViewGroup, ad: UnifiedNativeAd) {
-        val resultView = UnifiedNativeAdView(context)
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_native_ad, resultView, false)
+        val adView = UnifiedNativeAdView(context)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_native_ad, adView, false)
         // Asset views must sit inside the UnifiedNativeAdView, so the inflated layout goes into it
         // before it joins the row.
-        resultView.addView(view)
+        adView.addView(view)
         // A row bound again (scrolled back, list refreshed) drops the ad view of its last bind.
         group.removeAllViews()
-        group.addView(resultView)
+        group.addView(adView)
 
-        resultView.headlineView = view.findViewById<TextView>(R.id.text_headline).apply {
+        adView.headlineView = view.findViewById<TextView>(R.id.text_headline).apply {
             text = ad.headline
         }
-        resultView.bodyView = (view.findViewById<TextView>(R.id.text_body)).apply {
+        adView.bodyView = (view.findViewById<TextView>(R.id.text_body)).apply {
             text = ad.body
         }
         val mediaView = MediaView(context).apply {
@@ -41,13 +41,13 @@ class AdPreference(context: Context, private val ad: UnifiedNativeAd?) : Prefere
         view.findViewById<FrameLayout>(R.id.frame_layout_image_ad).apply {
             addView(mediaView)
         }
-        resultView.mediaView = mediaView
-        resultView.callToActionView = (view.findViewById<TextView>(R.id.text_call_to_action)).apply {
+        adView.mediaView = mediaView
+        adView.callToActionView = (view.findViewById<TextView>(R.id.text_call_to_action)).apply {
             text = ad.callToAction
         }
         // Attach the ad only after every asset view is assigned, so the SDK knows which view shows
         // which asset and can track their clicks.
-        resultView.setNativeAd(ad)
+        adView.setNativeAd(ad)
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {

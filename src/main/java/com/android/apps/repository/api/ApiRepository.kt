@@ -148,7 +148,7 @@ class ApiRepository {
 
     fun pushPlayEvent(id: String, title: String, thumbnail: String, countryCode: String) {
         // The type is always "recent_playing", and the video id is sent as "content".
-        "${postApiUrl}/events".httpPost(listOf(
+        "${postApiUrl}/${EVENT_PART}".httpPost(listOf(
                         "title" to title,
                         "content" to id,
                         "image" to thumbnail,

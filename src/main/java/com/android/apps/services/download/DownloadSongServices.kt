@@ -70,7 +70,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
     private val realm by lazy { Realm.getDefaultInstance() }
 
     // Items that have not been downloaded successfully yet
-    private val downloadedItems by lazy {
+    private val unfinishedItems by lazy {
         realm.where(RealmDownloadItem::class.java)
             .notEqualTo("state", RealmDownloadItem.DownloadState.SUCCESS.ordinal)
             .findAll()
@@ -86,13 +86,13 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
 
     override fun onCreate() {
         super.onCreate()
-        downloadedItems.addChangeListener(this)
+        unfinishedItems.addChangeListener(this)
         notificationUtils = NotificationUtils(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        downloadedItems.removeChangeListener(this)
+        unfinishedItems.removeChangeListener(this)
         realm.close()
     }
 
@@ -169,7 +169,7 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
      * zero progress instead of adding a duplicate; a row still DOWNLOADING is left to finish.
      */
     private fun enqueue(song: RealmSong) {
-        val existedItem = downloadedItems.where()
+        val existedItem = unfinishedItems.where()
             .equalTo("song.id", song.id)
             .findFirst()
 
@@ -185,8 +185,8 @@ class DownloadSongServices : Service(), OrderedRealmCollectionChangeListener<Rea
 
     private fun showNotification(progress: Float) {
         // The count of unfinished rows is passed to the notification builder.
-        val id = downloadedItems.size
-        val notification = notificationUtils.createDownloadNotification(progress, id)
+        val count = unfinishedItems.size
+        val notification = notificationUtils.createDownloadNotification(progress, count)
         startForeground(NOTIFICATION_ID, notification)
     }
 
