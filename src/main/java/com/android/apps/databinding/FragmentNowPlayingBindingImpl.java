@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -101,11 +102,12 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 13 and 14 are accepted. Any other id is ignored and reported as false.
-        if (13 == variableId) {
+        // Only the playbackState and viewModel ids are accepted. Any other id is ignored and
+        // reported as false.
+        if (BR.playbackState == variableId) {
             setPlaybackState((com.android.apps.realm.model.RealmPlaybackState) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.android.apps.views.fragments.child.nowplaying.NowPlayingViewModel) variable);
         }
         else {
@@ -124,7 +126,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
             // buttons.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.playbackState);
         super.requestRebind();
     }
     @Override
@@ -135,7 +137,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
             // its LiveData and moves the observers onto it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -87,9 +88,8 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the viewModel variable id. Any other id returns false so the caller can tell the
-        // value was not applied.
-        if (14 == variableId) {
+        // Any other id returns false so the caller can tell the value was not applied.
+        if (BR.viewModel == variableId) {
             setViewModel((com.android.apps.views.fragments.child.search.SearchFragmentViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
             // 0x4 lies in both 0xf and 0xd, so a new view model recomputes every view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -74,8 +75,7 @@ public class FragmentSearchResultsBindingImpl extends FragmentSearchResultsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the same viewModel id used by FragmentSearchBindingImpl.
-        if (14 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.android.apps.views.fragments.child.search.SearchFragmentViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class FragmentSearchResultsBindingImpl extends FragmentSearchResultsBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

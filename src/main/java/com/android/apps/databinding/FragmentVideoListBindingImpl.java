@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -80,18 +81,17 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The variable ids are 6 for title, 7 for defaultRes, 16 for placeholder and 3 for
-        // thumbnail. Unknown ids return false.
-        if (6 == variableId) {
+        // Unknown ids return false.
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.defaultRes == variableId) {
             setDefaultRes((java.lang.Integer) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.placeholder == variableId) {
             setPlaceholder((java.lang.Integer) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.thumbnail == variableId) {
             setThumbnail((java.lang.String) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.defaultRes);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.placeholder);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.thumbnail);
         super.requestRebind();
     }
     @Override
@@ -133,7 +133,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 import com.android.apps.components.binding.BindingKt;
 import com.android.apps.components.binding.PlaylistBindingKt;
@@ -95,19 +96,19 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     // Ids are the generated BR constants. An unknown id changes nothing and returns false, and a
     // value of the wrong type throws ClassCastException in the cast.
     boolean variableSet = true;
-    if (10 == variableId) {
+    if (BR.songCount == variableId) {
       setSongCount((Integer) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.thumbnail == variableId) {
       setThumbnail((String) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((String) variable);
     }
-    else if (8 == variableId) {
+    else if (BR.type == variableId) {
       setType((RealmPlaylist.PlaylistType) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.hideActionButton == variableId) {
       setHideActionButton((Boolean) variable);
     }
     else {
@@ -124,7 +125,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.songCount);
     super.requestRebind();
   }
   @Override
@@ -133,7 +134,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.thumbnail);
     super.requestRebind();
   }
   @Override
@@ -142,7 +143,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   @Override
@@ -151,7 +152,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.type);
     super.requestRebind();
   }
   @Override
@@ -160,7 +161,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.hideActionButton);
     super.requestRebind();
   }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.components.binding.BindingKt;
 
 /**
@@ -82,13 +83,13 @@ public class ItemPlaylistGridBindingImpl extends ItemPlaylistGridBinding {
     // An unknown id returns false and changes nothing. A value of the wrong type throws in the
     // cast.
     boolean variableSet = true;
-    if (6 == variableId) {
+    if (BR.title == variableId) {
       setTitle((String) variable);
     }
-    else if (16 == variableId) {
+    else if (BR.placeholder == variableId) {
       setPlaceholder((Integer) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.thumbnail == variableId) {
       setThumbnail((String) variable);
     }
     else {
@@ -103,7 +104,7 @@ public class ItemPlaylistGridBindingImpl extends ItemPlaylistGridBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.placeholder);
     super.requestRebind();
   }
   @Override
@@ -112,7 +113,7 @@ public class ItemPlaylistGridBindingImpl extends ItemPlaylistGridBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.thumbnail);
     super.requestRebind();
   }
   @Override
@@ -121,7 +122,7 @@ public class ItemPlaylistGridBindingImpl extends ItemPlaylistGridBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

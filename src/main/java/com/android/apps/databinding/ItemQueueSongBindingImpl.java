@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 import com.android.apps.components.binding.BindingKt;
 import com.android.apps.realm.model.RealmSong;
@@ -85,10 +86,10 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     boolean variableSet = true;
     // An unknown id returns false and changes nothing. A value of the wrong type throws in the
     // cast.
-    if (2 == variableId) {
+    if (BR.song == variableId) {
       setSong((RealmSong) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.isPlaying == variableId) {
       setIsPlaying((Boolean) variable);
     }
     else {
@@ -103,7 +104,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.isPlaying);
     super.requestRebind();
   }
   @Override
@@ -114,7 +115,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.song);
     super.requestRebind();
   }
 

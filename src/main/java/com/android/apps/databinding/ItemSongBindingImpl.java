@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 import com.android.apps.components.binding.BindingKt;
 
@@ -81,19 +82,19 @@ public class ItemSongBindingImpl extends ItemSongBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.duration == variableId) {
             setDuration((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.dragEnable == variableId) {
             setDragEnable((Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.thumbnail == variableId) {
             setThumbnail((String) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.duration);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.dragEnable);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.thumbnail);
         super.requestRebind();
     }
 

@@ -14,6 +14,8 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
+
 /**
  * Bits: 0x1 resId, 0x2 text, 0x4 full rebind. Each pass updates only the view whose input changed.
  */
@@ -72,10 +74,10 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.resId == variableId) {
                 setResId((Integer) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.text == variableId) {
                 setText((String) variable);
         }
         else {
@@ -92,7 +94,7 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.resId);
         super.requestRebind();
     }
     @Override
@@ -101,7 +103,7 @@ public class ItemSuggestionBindingImpl extends ItemSuggestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.apps.components.binding.BindingKt;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -85,16 +86,16 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.thumbnail == variableId) {
             setThumbnail((String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.defaultThumbnail == variableId) {
             setDefaultThumbnail((Integer) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.thumbnail);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.defaultThumbnail);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
+
 public class LayoutBottomPlayerBarBindingImpl extends LayoutBottomPlayerBarBinding {
 
     @Nullable
@@ -73,9 +75,8 @@ public class LayoutBottomPlayerBarBindingImpl extends LayoutBottomPlayerBarBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 is the same id passed to notifyPropertyChanged below; other ids return false because
-        // this layout has no other variables.
-        if (13 == variableId) {
+        // Other ids return false because this layout has no other variables.
+        if (BR.playbackState == variableId) {
             setPlaybackState((com.android.apps.realm.model.RealmPlaybackState) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class LayoutBottomPlayerBarBindingImpl extends LayoutBottomPlayerBarBindi
             // Only the dirty bit is guarded by the lock; the field write happens before it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.playbackState);
         super.requestRebind();
     }
 
