@@ -124,14 +124,14 @@ public abstract class ItemSongBinding extends ViewDataBinding {
   @NonNull
   public static ItemSongBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemSongBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_song, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_song, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemSongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent, @Nullable Object component) {
-    return (ItemSongBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_song, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_song, parent, attachToParent, component);
   }
 
   /**

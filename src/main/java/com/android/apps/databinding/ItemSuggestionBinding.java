@@ -79,14 +79,14 @@ public abstract class ItemSuggestionBinding extends ViewDataBinding {
   @NonNull
   public static ItemSuggestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemSuggestionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_suggestion, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_suggestion, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemSuggestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (ItemSuggestionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_suggestion, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_suggestion, parent, attachToParent, component);
   }
 
   /**

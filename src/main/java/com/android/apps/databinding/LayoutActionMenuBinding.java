@@ -91,14 +91,14 @@ public abstract class LayoutActionMenuBinding extends ViewDataBinding {
   @NonNull
   public static LayoutActionMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutActionMenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_action_menu, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_action_menu, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutActionMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (LayoutActionMenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_action_menu, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_action_menu, parent, attachToParent, component);
   }
 
   /**
