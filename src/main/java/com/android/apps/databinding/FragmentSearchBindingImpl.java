@@ -153,35 +153,35 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelSearchResultsValueSizeInt0 = false;
-        int ViewModelSearchResultsValueSize = 0;
-        java.util.List<com.android.apps.content.song.Song> ViewModelSearchResultsValue = null;
-        com.android.apps.views.fragments.child.search.SearchFragmentViewModel ViewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> ViewModelState = null;
-        boolean viewModelStateJavaLangObjectNull = false;
-        boolean viewModelStateJavaLangObjectNull2 = false;
-        androidx.lifecycle.LiveData<java.util.List<com.android.apps.content.song.Song>> ViewModelSearchResults = null;
+        boolean viewModelSearchResultsNotEmpty = false;
+        int viewModelSearchResultsValueSize = 0;
+        java.util.List<com.android.apps.content.song.Song> viewModelSearchResultsValue = null;
+        com.android.apps.views.fragments.child.search.SearchFragmentViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> viewModelState = null;
+        boolean viewModelStateNotSearching = false;
+        boolean viewModelStateNotIdle = false;
+        androidx.lifecycle.LiveData<java.util.List<com.android.apps.content.song.Song>> viewModelSearchResults = null;
         boolean viewModelStateEqualsIdle = false;
         com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State viewModelStateValue = null;
-        boolean viewModelStateEqualsSuggesting = false;
+        boolean viewModelStateNotSuggesting = false;
         boolean viewModelStateEqualsIdleSearchResultsEmpty = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
 
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.state
-                    ViewModelState = ViewModel.getState();
+                    viewModelState = viewModel.getState();
                 }
-                // Runs even when ViewModelState is null, so slot 0 always tracks the state
+                // Runs even when viewModelState is null, so slot 0 always tracks the state
                 // LiveData of the current view model.
-                updateLiveDataRegistration(0, ViewModelState);
+                updateLiveDataRegistration(0, viewModelState);
 
 
-                if (ViewModelState != null) {
+                if (viewModelState != null) {
                     // read viewModel.state.getValue()
-                    viewModelStateValue = ViewModelState.getValue();
+                    viewModelStateValue = viewModelState.getValue();
                 }
 
 
@@ -190,11 +190,11 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         // read viewModel.state.getValue() != SEARCHING
-                        viewModelStateJavaLangObjectNull = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
+                        viewModelStateNotSearching = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
                         // read viewModel.state.getValue() != SUGGESTING
-                        viewModelStateEqualsSuggesting = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SUGGESTING);
+                        viewModelStateNotSuggesting = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SUGGESTING);
                         // read viewModel.state.getValue() != IDLE
-                        viewModelStateJavaLangObjectNull2 = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.IDLE);
+                        viewModelStateNotIdle = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.IDLE);
                 }
                 // read viewModel.state.getValue() == IDLE
                 viewModelStateEqualsIdle = (viewModelStateValue) == (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.IDLE);
@@ -217,40 +217,40 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
 
 
 
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.searchResults
-                    ViewModelSearchResults = ViewModel.getSearchResults();
+                    viewModelSearchResults = viewModel.getSearchResults();
                 }
-                updateLiveDataRegistration(1, ViewModelSearchResults);
+                updateLiveDataRegistration(1, viewModelSearchResults);
 
 
-                if (ViewModelSearchResults != null) {
+                if (viewModelSearchResults != null) {
                     // read viewModel.searchResults.getValue()
-                    ViewModelSearchResultsValue = ViewModelSearchResults.getValue();
+                    viewModelSearchResultsValue = viewModelSearchResults.getValue();
                 }
 
 
                 // A null list counts as size 0.
-                if ((ViewModelSearchResultsValue) != null) {
+                if ((viewModelSearchResultsValue) != null) {
                     // read viewModel.searchResults.getValue().size()
-                    ViewModelSearchResultsValueSize = ViewModelSearchResultsValue.size();
+                    viewModelSearchResultsValueSize = viewModelSearchResultsValue.size();
                 }
                 // read viewModel.searchResults.getValue().size() > 0
-                androidxDatabindingViewDataBindingSafeUnboxViewModelSearchResultsValueSizeInt0 = (ViewModelSearchResultsValueSize) > (0);
+                viewModelSearchResultsNotEmpty = (viewModelSearchResultsValueSize) > (0);
         }
 
         // Examples: IDLE with 0 results gives true, IDLE with 3 results gives false, and any other
         // state gives false.
         if ((dirtyFlags & 0xfL) != 0) {
             // read viewModel.state.getValue() == IDLE ? !(viewModel.searchResults.getValue().size() > 0) : false
-            viewModelStateEqualsIdleSearchResultsEmpty = viewModelStateEqualsIdle && !androidxDatabindingViewDataBindingSafeUnboxViewModelSearchResultsValueSizeInt0;
+            viewModelStateEqualsIdleSearchResultsEmpty = viewModelStateEqualsIdle && !viewModelSearchResultsNotEmpty;
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The arguments are false only for the matching state: listResults for IDLE,
             // listSuggestions for SUGGESTING, mboundView1 for SEARCHING.
-            com.android.apps.components.binding.BindingKt.visibleUnless(this.listResults, viewModelStateJavaLangObjectNull2);
-            com.android.apps.components.binding.BindingKt.visibleUnless(this.listSuggestions, viewModelStateEqualsSuggesting);
-            com.android.apps.components.binding.BindingKt.visibleUnless(this.mboundView1, viewModelStateJavaLangObjectNull);
+            com.android.apps.components.binding.BindingKt.visibleUnless(this.listResults, viewModelStateNotIdle);
+            com.android.apps.components.binding.BindingKt.visibleUnless(this.listSuggestions, viewModelStateNotSuggesting);
+            com.android.apps.components.binding.BindingKt.visibleUnless(this.mboundView1, viewModelStateNotSearching);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             com.android.apps.components.binding.BindingKt.invisibleUntil(this.mboundView2, viewModelStateEqualsIdleSearchResultsEmpty);

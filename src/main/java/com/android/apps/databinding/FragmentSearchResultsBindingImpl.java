@@ -122,42 +122,42 @@ public class FragmentSearchResultsBindingImpl extends FragmentSearchResultsBindi
             // for the next pass.
             mDirtyFlags = 0;
         }
-        com.android.apps.views.fragments.child.search.SearchFragmentViewModel ViewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> ViewModelState = null;
-        boolean viewModelStateJavaLangObjectNull2 = false;
+        com.android.apps.views.fragments.child.search.SearchFragmentViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> viewModelState = null;
+        boolean viewModelStateEqualsSearching = false;
         com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State viewModelStateValue = null;
-        boolean viewModelStateJavaLangObjectNull = false;
+        boolean viewModelStateNotSearching = false;
 
         // 0x7 covers state, viewModel and the full-invalidate bit.
         if ((dirtyFlags & 0x7L) != 0) {
 
 
 
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.state
-                    ViewModelState = ViewModel.getState();
+                    viewModelState = viewModel.getState();
                 }
-                // Runs even with a null ViewModelState, so slot 0 follows the current view model.
-                updateLiveDataRegistration(0, ViewModelState);
+                // Runs even with a null viewModelState, so slot 0 follows the current view model.
+                updateLiveDataRegistration(0, viewModelState);
 
 
-                if (ViewModelState != null) {
+                if (viewModelState != null) {
                     // read viewModel.state.getValue()
-                    viewModelStateValue = ViewModelState.getValue();
+                    viewModelStateValue = viewModelState.getValue();
                 }
 
 
                 // read viewModel.state.getValue() != SEARCHING
-                viewModelStateJavaLangObjectNull = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
+                viewModelStateNotSearching = (viewModelStateValue) != (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
                 // read viewModel.state.getValue() == SEARCHING
-                viewModelStateJavaLangObjectNull2 = (viewModelStateValue) == (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
+                viewModelStateEqualsSearching = (viewModelStateValue) == (com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State.SEARCHING);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
             // The two arguments are complements. listResults gets true only in SEARCHING, and
             // mboundView1 gets true in every other state, including null.
-            com.android.apps.components.binding.BindingKt.visibleUnless(this.listResults, viewModelStateJavaLangObjectNull2);
-            com.android.apps.components.binding.BindingKt.visibleUnless(this.mboundView1, viewModelStateJavaLangObjectNull);
+            com.android.apps.components.binding.BindingKt.visibleUnless(this.listResults, viewModelStateEqualsSearching);
+            com.android.apps.components.binding.BindingKt.visibleUnless(this.mboundView1, viewModelStateNotSearching);
         }
     }
     // dirty flag

@@ -141,7 +141,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     String songSubtitle = null;
     String songDuration = null;
     String subTitleText = null;
-    boolean isPlaying1 = false;
+    boolean isPlayingValue = false;
 
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -163,7 +163,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
             // read safeUnbox(isPlaying)
-            isPlaying1 = safeUnbox(isPlaying);
+            isPlayingValue = safeUnbox(isPlaying);
     }
 
     // batch finished
@@ -171,8 +171,8 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
 
             // The button icon and line 1 colour follow the same flag, so they always switch
             // together.
-            BindingKt.setActionButtonSrc(this.imageButtonAction, isPlaying1);
-            BindingKt.setTextColorByPlayingState(this.textLine1, isPlaying1);
+            BindingKt.setActionButtonSrc(this.imageButtonAction, isPlayingValue);
+            BindingKt.setTextColorByPlayingState(this.textLine1, isPlayingValue);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 

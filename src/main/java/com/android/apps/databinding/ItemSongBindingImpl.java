@@ -175,9 +175,8 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         String subtitleAndroidResourcesGetStringSongSubTitleDurationSubtitle = null;
         Boolean dragEnable = mDragEnable;
         String thumbnail = mThumbnail;
-        int thumbnailInt0Int0 = 0;
         String title = mTitle;
-        boolean dragEnableBoolean1 = false;
+        boolean dragEnableValue = false;
 
         // 0x29 is full rebind 0x20 plus subtitle 0x8 plus duration 0x1. The combined string
         // depends on both values, so a change to either reformats it.
@@ -187,17 +186,17 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         if ((dirtyFlags & 0x22L) != 0) {
                 // A null dragEnable unboxes to false, so by default the drag handle is hidden and
                 // the action button is shown.
-                dragEnableBoolean1 = ViewDataBinding.safeUnbox(dragEnable);
-                dragEnableVisibleUnless = !dragEnableBoolean1;
+                dragEnableValue = ViewDataBinding.safeUnbox(dragEnable);
+                dragEnableVisibleUnless = !dragEnableValue;
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // the action button is hidden while dragging is enabled, the drag handle otherwise
-            BindingKt.visibleUnless(this.buttonAction, dragEnableBoolean1);
+            BindingKt.visibleUnless(this.buttonAction, dragEnableValue);
             BindingKt.visibleUnless(this.buttonDrag, dragEnableVisibleUnless);
         }
         // 0x30 is full rebind plus thumbnail. Both int arguments passed here are 0.
         if ((dirtyFlags & 0x30L) != 0) {
-            BindingKt.glideBindImage(this.imageSongThumbnail, thumbnail, thumbnailInt0Int0, thumbnailInt0Int0);
+            BindingKt.glideBindImage(this.imageSongThumbnail, thumbnail, 0, 0);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             TextViewBindingAdapter.setText(this.textSubtitle, subtitleAndroidResourcesGetStringSongSubTitleDurationSubtitle);

@@ -160,7 +160,7 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         boolean subtitleNull = false;
         String thumbnail = mThumbnail;
         Integer defaultThumbnail = mDefaultThumbnail;
-        int defaultThumbnailInt0Int0 = 0;
+        int defaultThumbnailValue = 0;
 
         if ((dirtyFlags & 0x12L) != 0) {
                 // Only null hides the subtitle line. An empty string keeps the line visible with
@@ -170,11 +170,11 @@ public class LayoutActionMenuBindingImpl extends LayoutActionMenuBinding {
         // 0x1c is full rebind 0x10 plus defaultThumbnail 0x8 plus thumbnail 0x4. A null default
         // unboxes to 0.
         if ((dirtyFlags & 0x1cL) != 0) {
-                defaultThumbnailInt0Int0 = ViewDataBinding.safeUnbox(defaultThumbnail);
+                defaultThumbnailValue = ViewDataBinding.safeUnbox(defaultThumbnail);
         }
         // Reloads when either thumbnail input changes, because the image call takes both values.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingKt.glideBindImage(this.mboundView1, thumbnail, 0, defaultThumbnailInt0Int0);
+            BindingKt.glideBindImage(this.mboundView1, thumbnail, 0, defaultThumbnailValue);
         }
         // 0x11 is full rebind plus title.
         if ((dirtyFlags & 0x11L) != 0) {
