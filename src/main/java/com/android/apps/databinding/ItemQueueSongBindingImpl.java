@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 import com.android.apps.components.binding.BindingKt;
 import com.android.apps.realm.model.RealmSong;
@@ -85,10 +86,10 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     boolean variableSet = true;
     // An unknown id returns false and changes nothing. A value of the wrong type throws in the
     // cast.
-    if (2 == variableId) {
+    if (BR.song == variableId) {
       setSong((RealmSong) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.isPlaying == variableId) {
       setIsPlaying((Boolean) variable);
     }
     else {
@@ -103,7 +104,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.isPlaying);
     super.requestRebind();
   }
   @Override
@@ -114,7 +115,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.song);
     super.requestRebind();
   }
 
@@ -140,7 +141,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     String songSubtitle = null;
     String songDuration = null;
     String subTitleText = null;
-    boolean isPlaying1 = false;
+    boolean isPlayingValue = false;
 
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -162,7 +163,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
             // read safeUnbox(isPlaying)
-            isPlaying1 = safeUnbox(isPlaying);
+            isPlayingValue = safeUnbox(isPlaying);
     }
 
     // batch finished
@@ -170,8 +171,8 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
 
             // The button icon and line 1 colour follow the same flag, so they always switch
             // together.
-            BindingKt.setActionButtonSrc(this.imageButtonAction, isPlaying1);
-            BindingKt.setTextColorByPlayingState(this.textLine1, isPlaying1);
+            BindingKt.setActionButtonSrc(this.imageButtonAction, isPlayingValue);
+            BindingKt.setTextColorByPlayingState(this.textLine1, isPlayingValue);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 

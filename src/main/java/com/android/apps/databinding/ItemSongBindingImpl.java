@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 import com.android.apps.components.binding.BindingKt;
 
@@ -81,19 +82,19 @@ public class ItemSongBindingImpl extends ItemSongBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.duration == variableId) {
             setDuration((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.dragEnable == variableId) {
             setDragEnable((Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.thumbnail == variableId) {
             setThumbnail((String) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.duration);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.dragEnable);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.thumbnail);
         super.requestRebind();
     }
 
@@ -174,9 +175,8 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         String subtitleAndroidResourcesGetStringSongSubTitleDurationSubtitle = null;
         Boolean dragEnable = mDragEnable;
         String thumbnail = mThumbnail;
-        int thumbnailInt0Int0 = 0;
         String title = mTitle;
-        boolean dragEnableBoolean1 = false;
+        boolean dragEnableValue = false;
 
         // 0x29 is full rebind 0x20 plus subtitle 0x8 plus duration 0x1. The combined string
         // depends on both values, so a change to either reformats it.
@@ -186,17 +186,17 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         if ((dirtyFlags & 0x22L) != 0) {
                 // A null dragEnable unboxes to false, so by default the drag handle is hidden and
                 // the action button is shown.
-                dragEnableBoolean1 = ViewDataBinding.safeUnbox(dragEnable);
-                dragEnableVisibleUnless = !dragEnableBoolean1;
+                dragEnableValue = ViewDataBinding.safeUnbox(dragEnable);
+                dragEnableVisibleUnless = !dragEnableValue;
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // the action button is hidden while dragging is enabled, the drag handle otherwise
-            BindingKt.visibleUnless(this.buttonAction, dragEnableBoolean1);
+            BindingKt.visibleUnless(this.buttonAction, dragEnableValue);
             BindingKt.visibleUnless(this.buttonDrag, dragEnableVisibleUnless);
         }
         // 0x30 is full rebind plus thumbnail. Both int arguments passed here are 0.
         if ((dirtyFlags & 0x30L) != 0) {
-            BindingKt.glideBindImage(this.imageSongThumbnail, thumbnail, thumbnailInt0Int0, thumbnailInt0Int0);
+            BindingKt.glideBindImage(this.imageSongThumbnail, thumbnail, 0, 0);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             TextViewBindingAdapter.setText(this.textSubtitle, subtitleAndroidResourcesGetStringSongSubTitleDurationSubtitle);
