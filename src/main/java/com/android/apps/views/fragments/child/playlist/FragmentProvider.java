@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 
 // Supplies the fragment itself as the owner of the view model store.
 public final class FragmentProvider extends kotlin.jvm.internal.Lambda<Fragment> implements Function0<Fragment> {
-    final Fragment $thisFragment;
+    final Fragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
     public final Fragment invoke() {
-        return this.$thisFragment;
+        return this.fragment;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class FragmentProvider extends kotlin.jvm.internal.Lambda<Fragment>
      */
     public FragmentProvider(Fragment fragment) {
         super(0);
-        this.$thisFragment = fragment;
+        this.fragment = fragment;
     }
 }
