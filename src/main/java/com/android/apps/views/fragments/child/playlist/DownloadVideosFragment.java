@@ -43,9 +43,9 @@ import kotlin.TuplesKt;
 public final class DownloadVideosFragment extends VideoListFragment {
    private RealmDownloadItemAdapter adapter;
    static final KProperty[] $$delegatedProperties;
-   private final Lazy realm$delegate;
-   private final Lazy realmPlaylist$delegate;
-   public static final DownloadVideosFragment.Companion Companion = new DownloadVideosFragment.Companion((DefaultConstructorMarker)null);
+   private final Lazy realmDelegate;
+   private final Lazy realmPlaylistDelegate;
+   public static final DownloadVideosFragment.Companion Companion = new DownloadVideosFragment.Companion(null);
 
    @Override
    protected void initialVariable() {
@@ -60,7 +60,7 @@ public final class DownloadVideosFragment extends VideoListFragment {
          kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       } else {
-         FragmentVideoListBinding binding = (FragmentVideoListBinding)DataBindingUtil.getBinding(view);
+         FragmentVideoListBinding binding = DataBindingUtil.getBinding(view);
          if(binding != null) {
             binding.setLifecycleOwner(this);
             String title = this.requireArguments().getString("title");
@@ -81,7 +81,7 @@ public final class DownloadVideosFragment extends VideoListFragment {
    @Override
    protected void initialViewComponent() {
       super.initialViewComponent();
-      RecyclerView listItems = (RecyclerView)this.getView().findViewById(com.android.apps.R.id.list_items);
+      RecyclerView listItems = this.getView().findViewById(com.android.apps.R.id.list_items);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listItems, "list_items");
       RealmDownloadItemAdapter itemAdapter = this.adapter;
       if(itemAdapter == null) {
@@ -102,9 +102,8 @@ public final class DownloadVideosFragment extends VideoListFragment {
                   playQueue.shuffled();
                   Context context = DownloadVideosFragment.this.getContext();
                   if(context != null) {
-                     MusicStreamingServices.Companion companion = MusicStreamingServices.Companion;
                      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it");
-                     companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
+                     MusicStreamingServices.Companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
                   }
                }
 
@@ -113,27 +112,22 @@ public final class DownloadVideosFragment extends VideoListFragment {
          ((ImageView)this.getView().findViewById(com.android.apps.R.id.image_button_more_action)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               ActionMenuBottomSheetDialog.Companion companion = ActionMenuBottomSheetDialog.Companion;
                RealmPlaylist playlist = DownloadVideosFragment.this.getRealmPlaylist();
                String playlistId = DownloadVideosFragment.this.getRealmPlaylist().getId();
                FragmentManager childFragmentManager = DownloadVideosFragment.this.getChildFragmentManager();
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-               companion.show(playlist, playlistId, childFragmentManager);
+               ActionMenuBottomSheetDialog.Companion.show(playlist, playlistId, childFragmentManager);
             }
          });
       }
    }
 
    private final Realm getRealm() {
-      Lazy delegate = this.realm$delegate;
-      KProperty property = $$delegatedProperties[0];
-      return (Realm)delegate.getValue();
+      return (Realm)this.realmDelegate.getValue();
    }
 
    private final RealmPlaylist getRealmPlaylist() {
-      Lazy delegate = this.realmPlaylist$delegate;
-      KProperty property = $$delegatedProperties[1];
-      return (RealmPlaylist)delegate.getValue();
+      return (RealmPlaylist)this.realmPlaylistDelegate.getValue();
    }
 
    static {
@@ -156,7 +150,7 @@ public final class DownloadVideosFragment extends VideoListFragment {
             super(0);
          }
       }
-      this.realm$delegate = LazyKt.lazy(new RealmInitializer());
+      this.realmDelegate = LazyKt.lazy(new RealmInitializer());
 
       final class PlaylistInitializer extends kotlin.jvm.internal.Lambda<RealmPlaylist> implements Function0<RealmPlaylist> {
          @Override
@@ -170,7 +164,7 @@ public final class DownloadVideosFragment extends VideoListFragment {
             super(0);
          }
       }
-      this.realmPlaylist$delegate = LazyKt.lazy(new PlaylistInitializer());
+      this.realmPlaylistDelegate = LazyKt.lazy(new PlaylistInitializer());
    }
 
    @Metadata(
