@@ -12,7 +12,7 @@ import kotlin.Metadata;
    mv = {1, 1, 16}
 )
 public final class ChannelVideosFragment extends PlaylistVideosFragment {
-   public static final ChannelVideosFragment.Companion Companion = new ChannelVideosFragment.Companion((DefaultConstructorMarker)null);
+   public static final ChannelVideosFragment.Companion Companion = new ChannelVideosFragment.Companion(null);
 
    @Override
    protected void load() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -45,7 +44,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
      * The view model is created on first access and lives in this fragment's own store, built by
      * ViewModelFactoryProvider.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VideoListViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), ViewModelFactoryProvider.INSTANCE);
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VideoListViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), ViewModelFactoryProvider.INSTANCE);
 
     public static final class Companion {
         private Companion() {
@@ -69,7 +68,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
     protected void initialVariable() {
         MutableLiveData<String> title = getViewModel().getTitle();
         Bundle arguments = getArguments();
-        String str = null;
+        String thumbnail = null;
         String titleValue;
         // Missing arguments or a missing title both give an empty title rather than null.
         if (arguments == null || (titleValue = arguments.getString("title")) == null) {
@@ -81,7 +80,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        FragmentVideoListBinding fragmentVideoListBinding = (FragmentVideoListBinding) DataBindingUtil.getBinding(view);
+        FragmentVideoListBinding fragmentVideoListBinding = DataBindingUtil.getBinding(view);
         // The binding is null only if the view was not inflated through data binding; the header
         // is then left unbound.
         if (fragmentVideoListBinding != null) {
@@ -89,19 +88,19 @@ public class PlaylistVideosFragment extends VideoListFragment {
             // Reads back the title set just above, so it must come after that assignment.
             fragmentVideoListBinding.setTitle(getViewModel().getTitle().getValue());
             fragmentVideoListBinding.setDefaultRes(R.drawable.drawable_playlist_placeholder);
-            Bundle arguments2 = getArguments();
-            if (arguments2 != null) {
+            Bundle thumbnailArguments = getArguments();
+            if (thumbnailArguments != null) {
                 // Stays null when there are no arguments or no thumbnail; the placeholder drawable
                 // covers that case.
-                str = arguments2.getString("thumbnail");
+                thumbnail = thumbnailArguments.getString("thumbnail");
             }
-            fragmentVideoListBinding.setThumbnail(str);
+            fragmentVideoListBinding.setThumbnail(thumbnail);
             fragmentVideoListBinding.setPlaceholder(R.drawable.drawable_playlist_placeholder);
             // Applies the bindings now instead of waiting for the next frame, so the header is
             // filled before the list appears.
             fragmentVideoListBinding.executePendingBindings();
         }
-        ImageView imageView = (ImageView) getView().findViewById(R.id.image_button_more_action);
+        ImageView imageView = getView().findViewById(R.id.image_button_more_action);
         // Hides the more-actions button, which this screen does not use.
         ExtensionsKt.gone(imageView);
         this.songsAdapter = new SongsAdapter();
@@ -113,10 +112,10 @@ public class PlaylistVideosFragment extends VideoListFragment {
         ((TextView) getView().findViewById(R.id.button_shuffle_play)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                List list = (List) PlaylistVideosFragment.this.getViewModel().getSongs().getValue();
+                List<Song> songs = PlaylistVideosFragment.this.getViewModel().getSongs().getValue();
                 // Shuffle and start playback only when there are songs loaded
-                if (list != null && !list.isEmpty()) {
-                    PlaylistVideosFragment.this.getViewModel().updateQueue(CollectionsKt.shuffled((Iterable) list));
+                if (songs != null && !songs.isEmpty()) {
+                    PlaylistVideosFragment.this.getViewModel().updateQueue(CollectionsKt.shuffled(songs));
                     Context context = PlaylistVideosFragment.this.getContext();
                     if (context != null) {
                         // Index 0 starts playback at the head of the queue just updated.
@@ -125,24 +124,22 @@ public class PlaylistVideosFragment extends VideoListFragment {
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.list_items);
+        RecyclerView recyclerView = getView().findViewById(R.id.list_items);
         SongsAdapter songsAdapter = this.songsAdapter;
         if (songsAdapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("songsAdapter");
             throw null;
         }
         recyclerView.setAdapter(songsAdapter);
-        ((RecyclerView) getView().findViewById(R.id.list_items)).setItemViewCacheSize(50);
-        RecyclerView recyclerView2 = (RecyclerView) getView().findViewById(R.id.list_items);
-        RecyclerView recyclerView3 = (RecyclerView) getView().findViewById(R.id.list_items);
-        RecyclerView.LayoutManager layoutManager = recyclerView3.getLayoutManager();
+        recyclerView.setItemViewCacheSize(50);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            recyclerView2.addOnScrollListener(new EndlessScrollListener(layoutManager, 2) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 2) {
                 @Override // com.android.apps.components.recyclerview.scroll.EndlessScrollListener
-                public void onLoadMore(int i) {
+                public void onLoadMore(int page) {
                     // The page number is only logged; load() requests by playlist id alone.
-                    super.onLoadMore(i);
-                    Log.w("RecyclerView", "Loadmore:Page=" + i);
+                    super.onLoadMore(page);
+                    Log.w("RecyclerView", "Loadmore:Page=" + page);
                     PlaylistVideosFragment.this.load();
                 }
             });
@@ -163,10 +160,10 @@ public class PlaylistVideosFragment extends VideoListFragment {
             });
             getViewModel().isLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override // androidx.lifecycle.Observer
-                public final void onChanged(Boolean bool) {
-                    SpinKitView spinKitView = (SpinKitView) PlaylistVideosFragment.this.getView().findViewById(R.id.indicator_view);
+                public final void onChanged(Boolean isLoading) {
+                    SpinKitView spinKitView = PlaylistVideosFragment.this.getView().findViewById(R.id.indicator_view);
                     // The spinner shows only when isLoading is true; null counts as not loading.
-                    BindingKt.visibleUnless(spinKitView, bool == null || !bool.booleanValue());
+                    BindingKt.visibleUnless(spinKitView, isLoading == null || !isLoading.booleanValue());
                 }
             });
             return;
@@ -179,24 +176,22 @@ public class PlaylistVideosFragment extends VideoListFragment {
     @Override // com.android.apps.views.fragments.child.playlist.VideoListFragment
     protected void load() {
         // Without arguments or an "id", nothing is requested and the list stays as it is.
-        String string;
+        String id;
         Bundle arguments = getArguments();
-        if (!(arguments == null || (string = arguments.getString("id")) == null)) {
-            getViewModel().getPlaylistSong(string);
+        if (!(arguments == null || (id = arguments.getString("id")) == null)) {
+            getViewModel().getPlaylistSong(id);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating through DataBindingUtil is what lets initialVariable find the binding with
         // getBinding. The container attaches the view, so attachToRoot is false.
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_video_list, viewGroup, false);
-        return ((FragmentVideoListBinding) inflate).getRoot();
+        FragmentVideoListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_list, container, false);
+        return binding.getRoot();
     }
 
     protected final VideoListViewModel getViewModel() {
-        Lazy lazy = this.viewModel$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (VideoListViewModel) lazy.getValue();
+        return (VideoListViewModel) this.viewModelDelegate.getValue();
     }
 }
