@@ -27,11 +27,8 @@ import io.realm.RealmResults;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 
@@ -42,7 +39,6 @@ import kotlin.TuplesKt;
 )
 public final class DownloadVideosFragment extends VideoListFragment {
    private RealmDownloadItemAdapter adapter;
-   static final KProperty[] $$delegatedProperties;
    private final Lazy realmDelegate;
    private final Lazy realmPlaylistDelegate;
    public static final DownloadVideosFragment.Companion Companion = new DownloadVideosFragment.Companion(null);
@@ -128,11 +124,6 @@ public final class DownloadVideosFragment extends VideoListFragment {
 
    private final RealmPlaylist getRealmPlaylist() {
       return (RealmPlaylist)this.realmPlaylistDelegate.getValue();
-   }
-
-   static {
-      KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DownloadVideosFragment.class), "realm", "getRealm()Lio/realm/Realm;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DownloadVideosFragment.class), "realmPlaylist", "getRealmPlaylist()Lcom/android/apps/realm/model/RealmPlaylist;"))};
-      $$delegatedProperties = properties;
    }
 
    public DownloadVideosFragment() {

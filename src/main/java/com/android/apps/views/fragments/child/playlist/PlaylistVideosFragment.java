@@ -30,15 +30,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
-import kotlin.reflect.KProperty;
 import kotlin.TuplesKt;
 
 public class PlaylistVideosFragment extends VideoListFragment {
     public static final Companion Companion = new Companion(null);
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaylistVideosFragment.class), "viewModel", "getViewModel()Lcom/android/apps/views/fragments/child/playlist/VideoListViewModel;"))};
     private SongsAdapter songsAdapter;
     /**
      * The view model is created on first access and lives in this fragment's own store, built by
