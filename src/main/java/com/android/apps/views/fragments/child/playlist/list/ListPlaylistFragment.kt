@@ -27,12 +27,12 @@ class ListPlaylistFragment : BaseFragment() {
     private val itemAdapter = PlaylistGridAdapter()
 
     private fun subscribeUI() {
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer<Boolean> { isQueryFetching ->
-            visibleUnless(view!!.findViewById<SpinKitView>(R.id.indicator_view), isQueryFetching != true)
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer<Boolean> { isLoading ->
+            visibleUnless(view!!.findViewById<SpinKitView>(R.id.indicator_view), isLoading != true)
         })
 
-        viewModel.getPlaylist().observe(viewLifecycleOwner, Observer<List<Playlist>> { itemDTOs ->
-            itemDTOs?.let {
+        viewModel.getPlaylist().observe(viewLifecycleOwner, Observer<List<Playlist>> { playlists ->
+            playlists?.let {
                 // Results are appended, never replaced, so every page loaded adds to what is
                 // shown.
                 itemAdapter.appendList(it)
