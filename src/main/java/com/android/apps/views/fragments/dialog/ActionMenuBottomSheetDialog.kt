@@ -117,8 +117,8 @@ class ActionMenuBottomSheetDialog : FullScreenBottomSheetDialogFragment() {
 
         MusicStreamingServices.sendCommand(
           requireContext(),
-          "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-          bundleOf("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX" to trackIndex)
+          MusicStreamingServices.ACTION_PLAY,
+          bundleOf(MusicStreamingServices.KEY_INDEX to trackIndex)
         )
       }
     )
@@ -350,7 +350,7 @@ class ActionMenuBottomSheetDialog : FullScreenBottomSheetDialogFragment() {
             getString(R.string.text_sort)
           ) {
             val intent = Intent().also {
-              it.action = "ACTION_TOGGLE_SORTABLE"
+              it.action = RealmPlaylistVideosFragment.ACTION_TOGGLE_SORTABLE
             }
             context?.sendBroadcast(intent)
           }

@@ -17,9 +17,9 @@ internal class PlayPauseClickListener(
    * unlike the other listeners.
    */
   override fun onClick(v: View) = if (playbackState.playbackStateValue == PlaybackState.PLAYING) {
-    MusicStreamingServices.sendCommand(v.context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PAUSE")
+    MusicStreamingServices.sendCommand(v.context, MusicStreamingServices.ACTION_PAUSE)
   } else {
-    MusicStreamingServices.sendCommand(v.context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY")
+    MusicStreamingServices.sendCommand(v.context, MusicStreamingServices.ACTION_PLAY)
   }
 
 }

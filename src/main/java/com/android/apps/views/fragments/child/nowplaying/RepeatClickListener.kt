@@ -10,6 +10,6 @@ internal object RepeatClickListener : View.OnClickListener {
    * Throws on a null view, since the service command needs its context.
    */
   override fun onClick(v: View?) = MusicStreamingServices
-    .sendCommand(v!!.context, "com.android.apps.services.music.MusicStreamingServices.ACTION_REPEAT")
+    .sendCommand(v!!.context, MusicStreamingServices.ACTION_REPEAT)
 
 }

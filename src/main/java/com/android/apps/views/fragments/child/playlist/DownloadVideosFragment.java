@@ -99,7 +99,7 @@ public final class DownloadVideosFragment extends VideoListFragment {
                   Context context = DownloadVideosFragment.this.getContext();
                   if(context != null) {
                      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it");
-                     MusicStreamingServices.Companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
+                     MusicStreamingServices.Companion.sendCommand(context, MusicStreamingServices.ACTION_PLAY, BundleKt.bundleOf(TuplesKt.to(MusicStreamingServices.KEY_INDEX, 0)));
                   }
                }
 

@@ -116,7 +116,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
                     Context context = PlaylistVideosFragment.this.getContext();
                     if (context != null) {
                         // Index 0 starts playback at the head of the queue just updated.
-                        MusicStreamingServices.Companion.sendCommand(context, "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY", BundleKt.bundleOf(TuplesKt.to("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX", 0)));
+                        MusicStreamingServices.Companion.sendCommand(context, MusicStreamingServices.ACTION_PLAY, BundleKt.bundleOf(TuplesKt.to(MusicStreamingServices.KEY_INDEX, 0)));
                     }
                 }
             }

@@ -112,8 +112,8 @@ class RealmPlaylistVideosFragment : VideoListFragment(), ItemTouchHelperAdapter 
     private fun play(index: Int) {
         MusicStreamingServices.sendCommand(
             requireContext(),
-            "com.android.apps.services.music.MusicStreamingServices.ACTION_PLAY",
-            bundleOf("com.android.apps.services.music.MusicStreamingServices.KEY_INDEX" to index)
+            MusicStreamingServices.ACTION_PLAY,
+            bundleOf(MusicStreamingServices.KEY_INDEX to index)
         )
     }
 
