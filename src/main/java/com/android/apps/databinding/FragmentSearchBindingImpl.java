@@ -154,13 +154,13 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
             mDirtyFlags = 0;
         }
         boolean viewModelSearchResultsNotEmpty = false;
-        int viewModelSearchResultsValueSize = 0;
-        java.util.List<com.android.apps.content.song.Song> viewModelSearchResultsValue = null;
-        com.android.apps.views.fragments.child.search.SearchFragmentViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> viewModelState = null;
+        int ViewModelSearchResultsValueSize = 0;
+        java.util.List<com.android.apps.content.song.Song> ViewModelSearchResultsValue = null;
+        com.android.apps.views.fragments.child.search.SearchFragmentViewModel ViewModel = mViewModel;
+        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> ViewModelState = null;
         boolean viewModelStateNotSearching = false;
         boolean viewModelStateNotIdle = false;
-        androidx.lifecycle.LiveData<java.util.List<com.android.apps.content.song.Song>> viewModelSearchResults = null;
+        androidx.lifecycle.LiveData<java.util.List<com.android.apps.content.song.Song>> ViewModelSearchResults = null;
         boolean viewModelStateEqualsIdle = false;
         com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State viewModelStateValue = null;
         boolean viewModelStateNotSuggesting = false;
@@ -170,18 +170,18 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
 
 
 
-                if (viewModel != null) {
+                if (ViewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    ViewModelState = ViewModel.getState();
                 }
-                // Runs even when viewModelState is null, so slot 0 always tracks the state
+                // Runs even when ViewModelState is null, so slot 0 always tracks the state
                 // LiveData of the current view model.
-                updateLiveDataRegistration(0, viewModelState);
+                updateLiveDataRegistration(0, ViewModelState);
 
 
-                if (viewModelState != null) {
+                if (ViewModelState != null) {
                     // read viewModel.state.getValue()
-                    viewModelStateValue = viewModelState.getValue();
+                    viewModelStateValue = ViewModelState.getValue();
                 }
 
 
@@ -217,26 +217,26 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
 
 
 
-                if (viewModel != null) {
+                if (ViewModel != null) {
                     // read viewModel.searchResults
-                    viewModelSearchResults = viewModel.getSearchResults();
+                    ViewModelSearchResults = ViewModel.getSearchResults();
                 }
-                updateLiveDataRegistration(1, viewModelSearchResults);
+                updateLiveDataRegistration(1, ViewModelSearchResults);
 
 
-                if (viewModelSearchResults != null) {
+                if (ViewModelSearchResults != null) {
                     // read viewModel.searchResults.getValue()
-                    viewModelSearchResultsValue = viewModelSearchResults.getValue();
+                    ViewModelSearchResultsValue = ViewModelSearchResults.getValue();
                 }
 
 
                 // A null list counts as size 0.
-                if ((viewModelSearchResultsValue) != null) {
+                if ((ViewModelSearchResultsValue) != null) {
                     // read viewModel.searchResults.getValue().size()
-                    viewModelSearchResultsValueSize = viewModelSearchResultsValue.size();
+                    ViewModelSearchResultsValueSize = ViewModelSearchResultsValue.size();
                 }
                 // read viewModel.searchResults.getValue().size() > 0
-                viewModelSearchResultsNotEmpty = (viewModelSearchResultsValueSize) > (0);
+                viewModelSearchResultsNotEmpty = (ViewModelSearchResultsValueSize) > (0);
         }
 
         // Examples: IDLE with 0 results gives true, IDLE with 3 results gives false, and any other

@@ -122,8 +122,8 @@ public class FragmentSearchResultsBindingImpl extends FragmentSearchResultsBindi
             // for the next pass.
             mDirtyFlags = 0;
         }
-        com.android.apps.views.fragments.child.search.SearchFragmentViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> viewModelState = null;
+        com.android.apps.views.fragments.child.search.SearchFragmentViewModel ViewModel = mViewModel;
+        androidx.lifecycle.LiveData<com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State> ViewModelState = null;
         boolean viewModelStateEqualsSearching = false;
         com.android.apps.views.fragments.child.search.SearchFragmentViewModel.State viewModelStateValue = null;
         boolean viewModelStateNotSearching = false;
@@ -133,17 +133,17 @@ public class FragmentSearchResultsBindingImpl extends FragmentSearchResultsBindi
 
 
 
-                if (viewModel != null) {
+                if (ViewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    ViewModelState = ViewModel.getState();
                 }
-                // Runs even with a null viewModelState, so slot 0 follows the current view model.
-                updateLiveDataRegistration(0, viewModelState);
+                // Runs even with a null ViewModelState, so slot 0 follows the current view model.
+                updateLiveDataRegistration(0, ViewModelState);
 
 
-                if (viewModelState != null) {
+                if (ViewModelState != null) {
                     // read viewModel.state.getValue()
-                    viewModelStateValue = viewModelState.getValue();
+                    viewModelStateValue = ViewModelState.getValue();
                 }
 
 
