@@ -228,15 +228,6 @@ public class RealmPlaybackState extends RealmObject implements com_android_apps_
         Realm_ExtensionsKt.executeInTransaction(getRealm(), new UpdateTiming());
     }
 
-    public final RepeatMode getRepeatMode_2() {
-        for (RepeatMode mode : RepeatMode.values()) {
-            if (mode.ordinal() == realmGet$repeatMode()) {
-                return mode;
-            }
-        }
-        throw new NoSuchElementException("Array contains no element matching the predicate.");
-    }
-
     public String realmGet$channelId() {
         return this.channelId;
     }
